@@ -157,6 +157,8 @@ public class Bootstrapper {
                 ,messageService
                 ,updateService
                 ,bloodmoonScheduleService);
+        ((MobService) mobService).setBloodmoonService(bloodmoonService);
+        ((BloodmoonScheduleService) bloodmoonScheduleService).setBloodmoonService(bloodmoonService);
     }
 
 

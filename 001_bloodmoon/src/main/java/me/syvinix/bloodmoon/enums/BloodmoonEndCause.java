@@ -1,0 +1,5 @@
+package me.syvinix.bloodmoon.enums;
+
+public enum BloodmoonEndCause {
+    DEFAULT
+}

@@ -1,0 +1,6 @@
+package me.syvinix.bloodmoon.enums;
+
+public enum BloodmoonScheduleCause {
+    COMMAND,
+    AUTOMATIC
+}

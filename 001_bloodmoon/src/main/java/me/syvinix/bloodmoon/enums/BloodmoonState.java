@@ -1,0 +1,7 @@
+package me.syvinix.bloodmoon.enums;
+
+public enum BloodmoonState {
+    RUNNING,
+    IDLE,
+    STOPPED
+}

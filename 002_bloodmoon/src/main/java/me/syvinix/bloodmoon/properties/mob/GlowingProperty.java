@@ -1,0 +1,28 @@
+package me.syvinix.bloodmoon.properties.mob;
+
+import me.syvinix.bloodmoon.defaults.DefaultMob;
+import me.syvinix.bloodmoon.interfaces.commandproperties.IMobCommandProperty;
+
+import org.bukkit.entity.EntityType;
+
+/**
+ * Glowing flag, allowed for every mob type.
+ */
+public class GlowingProperty extends AbstractBooleanProperty implements IMobCommandProperty<Boolean, DefaultMob> {
+    @Override
+    public String getPropertyUsage() {
+        return "/bloodmoon mob set glowing <mobID> <true|false>";
+    }
+
+    @Override
+    public void setValue(DefaultMob mob) {
+        // Applies the last stored boolean, which is false if no parse ran.
+        mob.setGlowing(this.getValue());
+    }
+
+    @Override
+    public boolean isValidPropertyForMobType(EntityType type) {
+        return true;
+    }
+
+}
