@@ -79,7 +79,7 @@ public class OnPlayerBedEnter implements Listener
                     event.getClickedBlock().getType() != Material.valueOf("LIGHT_BLUE_BED") &&
                     event.getClickedBlock().getType() != Material.valueOf("LIGHT_GRAY_BED") &&
                     event.getClickedBlock().getType() != Material.valueOf("LIME_BED") &&
-                    event.getClickedBlock().getType() != Material.valueOf("LIGHT_GRAY_BED") &&
+                    event.getClickedBlock().getType() != Material.valueOf("YELLOW_BED") &&
                     event.getClickedBlock().getType() != Material.valueOf("MAGENTA_BED") &&
                     event.getClickedBlock().getType() != Material.valueOf("ORANGE_BED") &&
                     event.getClickedBlock().getType() != Material.valueOf("PINK_BED") &&

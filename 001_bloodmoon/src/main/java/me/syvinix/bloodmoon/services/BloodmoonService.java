@@ -267,7 +267,7 @@ public class BloodmoonService implements IBloodmoonService, ITabCompleteParent {
         mobCommmandProperties.put("lifecycle", new LifeCycleProperty(lifeCycleService));
         mobCommmandProperties.put("helmet", new HelmetProperty(itemService));
         mobCommmandProperties.put("chestplate", new ChestplateProperty(itemService));
-        mobCommmandProperties.put("leggins", new LeggingsProperty(itemService));
+        mobCommmandProperties.put("leggings", new LeggingsProperty(itemService));
         mobCommmandProperties.put("boots", new BootsProperty(itemService));
         mobCommmandProperties.put("hand", new HandProperty(itemService));
         mobCommmandProperties.put("boss", new BossProperty());

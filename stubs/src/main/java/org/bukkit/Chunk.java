@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API (org.bukkit.Chunk), for running the plug-in without a server.
+package org.bukkit;
+
+import org.bukkit.entity.Entity;
+
+public interface Chunk {
+
+    int getX();
+
+    int getZ();
+
+    World getWorld();
+
+    Entity[] getEntities();
+}

@@ -1,0 +1,41 @@
+// Stand-in for the Bukkit API (org.bukkit.inventory.EntityEquipment), for running the plug-in without a server.
+package org.bukkit.inventory;
+
+public interface EntityEquipment {
+
+    ItemStack getItemInMainHand();
+
+    void setItemInMainHand(ItemStack item);
+
+    ItemStack getItemInOffHand();
+
+    void setItemInOffHand(ItemStack item);
+
+    ItemStack getHelmet();
+
+    void setHelmet(ItemStack helmet);
+
+    ItemStack getChestplate();
+
+    void setChestplate(ItemStack chestplate);
+
+    ItemStack getLeggings();
+
+    void setLeggings(ItemStack leggings);
+
+    ItemStack getBoots();
+
+    void setBoots(ItemStack boots);
+
+    void setItemInMainHandDropChance(float chance);
+
+    void setItemInOffHandDropChance(float chance);
+
+    void setHelmetDropChance(float chance);
+
+    void setChestplateDropChance(float chance);
+
+    void setLeggingsDropChance(float chance);
+
+    void setBootsDropChance(float chance);
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API (org.bukkit.metadata.MetadataValue), for running the plug-in without a server.
+package org.bukkit.metadata;
+
+import org.bukkit.plugin.Plugin;
+
+public interface MetadataValue {
+
+    Object value();
+
+    int asInt();
+
+    double asDouble();
+
+    boolean asBoolean();
+
+    String asString();
+
+    Plugin getOwningPlugin();
+}
