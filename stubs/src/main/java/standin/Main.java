@@ -10,7 +10,7 @@ import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Usage: java -cp bloodmoon-stubs-1.0.jar:snakeyaml.jar standin.Main &lt;plug-in jar&gt; [--no-hooks]
+ * Usage: java -cp &lt;stubs jar&gt;:&lt;snakeyaml jar&gt; standin.Main &lt;plug-in jar&gt; [--no-hooks]
  * Loads the jar, enables its plug-in with plugins/&lt;name&gt;/ under the working directory, then runs
  * console lines from standard input until "stop" or the end of input.
  */

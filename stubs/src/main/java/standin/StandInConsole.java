@@ -21,6 +21,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -47,7 +48,7 @@ final class StandInConsole {
         "click <player> <x> <y> <z>", "use <player>", "portal <player>", "goto <player> <world>", "break <player> <x> <y> <z>",
         "sign <player> <x> <y> <z> <line1>|<line2>|<line3>|<line4>", "hold <player> <MATERIAL> [amount]", "inv <player>",
         "lightning <world> <x> <y> <z>", "stack <entity id> <entity id>", "papi <player> <text>", "mythic <name> <TYPE>",
-        "players", "help", "stop", "anything else: a command run by the console, e.g. bloodmoon start world"
+        "players", "help", "stop", "anything else: a command run by the console, e.g. say hello"
     };
 
     private final StandInServer server;
@@ -135,7 +136,7 @@ final class StandInConsole {
                 server.stop();
                 return true;
             case "players":
-                for (org.bukkit.entity.Player p : server.getOnlinePlayers()) {
+                for (Player p : server.getOnlinePlayers()) {
                     server.print("[players] " + p.getName() + " #" + p.getEntityId() + " at " + p.getLocation()
                             + " health " + p.getHealth() + (p.isOp() ? " op" : ""));
                 }

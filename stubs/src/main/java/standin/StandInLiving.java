@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -145,7 +146,7 @@ public class StandInLiving extends StandInEntity implements LivingEntity {
         }
         double before = getHealth();
         health = Math.max(0, before - amount);
-        server.print(String.format(java.util.Locale.ROOT, "[damage] %s took %.1f (%.1f -> %.1f)", label(), amount, before, health));
+        server.print(String.format(Locale.ROOT, "[damage] %s took %.1f (%.1f -> %.1f)", label(), amount, before, health));
         if (health == 0) {
             die();
         }

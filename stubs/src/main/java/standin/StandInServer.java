@@ -34,6 +34,7 @@ import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.permissions.Permission;
+import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -59,7 +60,7 @@ public final class StandInServer implements Server {
     private final StandInConsole console = new StandInConsole(this);
     private final List<String> transcript = new ArrayList<>();
     private final StandInMythic mythic;
-    private List<String> capture;
+    private volatile List<String> capture;
     private JavaPlugin plugin;
     private long currentTick;
     private int nextEntityId = 1;
@@ -200,7 +201,7 @@ public final class StandInServer implements Server {
         if (Bukkit.getServer() != this) {
             return;
         }
-        List<org.bukkit.plugin.Plugin> all = new ArrayList<>(List.of(pluginManager.getPlugins()));
+        List<Plugin> all = new ArrayList<>(List.of(pluginManager.getPlugins()));
         Collections.reverse(all);
         all.forEach(pluginManager::disablePlugin);
         scheduler.cancelAll();
@@ -222,19 +223,23 @@ public final class StandInServer implements Server {
     }
 
     /** Prints one visible thing; each line goes to System.out and to the running console(...) call. */
-    public synchronized void print(String text) {
-        for (String line : String.valueOf(text).split("\n", -1)) {
-            System.out.println(line);
-            transcript.add(line);
-            if (capture != null) {
-                capture.add(line);
+    public void print(String text) {
+        synchronized (transcript) {
+            for (String line : String.valueOf(text).split("\n", -1)) {
+                System.out.println(line);
+                transcript.add(line);
+                if (capture != null) {
+                    capture.add(line);
+                }
             }
         }
     }
 
     /** Every line printed since start. */
-    public synchronized List<String> getTranscript() {
-        return new ArrayList<>(transcript);
+    public List<String> getTranscript() {
+        synchronized (transcript) {
+            return new ArrayList<>(transcript);
+        }
     }
 
     public JavaPlugin getPlugin() {

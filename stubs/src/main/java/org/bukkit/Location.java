@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API (org.bukkit.Location), for running the plug-in without a server.
 package org.bukkit;
 
+import java.util.Locale;
 import java.util.Objects;
 
 import org.bukkit.block.Block;
@@ -158,6 +159,6 @@ public class Location implements Cloneable {
 
     @Override
     public String toString() {
-        return String.format(java.util.Locale.ROOT, "%s %.1f,%.1f,%.1f", world == null ? "null" : world.getName(), x, y, z);
+        return String.format(Locale.ROOT, "%s %.1f,%.1f,%.1f", world == null ? "null" : world.getName(), x, y, z);
     }
 }

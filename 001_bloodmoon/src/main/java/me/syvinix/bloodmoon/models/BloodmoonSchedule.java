@@ -106,7 +106,7 @@ public class BloodmoonSchedule {
 
     public String getTonightMessage() {
         return tonightMessage != null ? tonightMessage
-                : Bootstrapper.getBootstrapper().getMessageService().getMessage(Message.scheduleNight, true);
+                : Bootstrapper.getBootstrapper().getMessageService().getMessage(Message.scheduleNight, false);
     }
 
     public void setTonightMessage(String tonightMessage) {
@@ -115,7 +115,7 @@ public class BloodmoonSchedule {
 
     public String getDaysLeftMessage() {
         return daysLeftMessage != null ? daysLeftMessage
-                : Bootstrapper.getBootstrapper().getMessageService().getMessage(Message.scheduled, true);
+                : Bootstrapper.getBootstrapper().getMessageService().getMessage(Message.scheduled, false);
     }
 
     public void setDaysLeftMessage(String daysLeftMessage) {

@@ -6,6 +6,7 @@ import me.syvinix.bloodmoon.interfaces.repositories.IConfigRepository;
 import me.syvinix.bloodmoon.interfaces.services.IConfigService;
 import me.syvinix.bloodmoon.models.MobBlock;
 import me.syvinix.bloodmoon.models.configblock.DeathActionConfigBlock;
+import me.syvinix.bloodmoon.statics.ChatColorUtils;
 
 import org.bukkit.Difficulty;
 import org.bukkit.Material;
@@ -15,8 +16,8 @@ import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 /**
- * Answers every setting from config.yml, one key per getter. Enum settings with an unknown name
- * give null.
+ * Answers every setting from config.yml, one key per getter. Titles come coloured; enum settings
+ * with an unknown name give null.
  */
 public class ConfigService implements IConfigService {
 
@@ -117,22 +118,22 @@ public class ConfigService implements IConfigService {
 
     @Override
     public String getStartTitle() {
-        return config().getString("titles.start.title");
+        return ChatColorUtils.colorize(config().getString("titles.start.title"));
     }
 
     @Override
     public String getStopTitle() {
-        return config().getString("titles.stop.title");
+        return ChatColorUtils.colorize(config().getString("titles.stop.title"));
     }
 
     @Override
     public String getStartSubTitle() {
-        return config().getString("titles.start.subtitle");
+        return ChatColorUtils.colorize(config().getString("titles.start.subtitle"));
     }
 
     @Override
     public String getStopSubTitle() {
-        return config().getString("titles.stop.subtitle");
+        return ChatColorUtils.colorize(config().getString("titles.stop.subtitle"));
     }
 
     @Override
@@ -245,7 +246,7 @@ public class ConfigService implements IConfigService {
 
     @Override
     public String getBossbarTitle() {
-        return config().getString("bossbar.title");
+        return ChatColorUtils.colorize(config().getString("bossbar.title"));
     }
 
     @Override

@@ -82,7 +82,7 @@ public class SetPropertyMob implements ISubCommand {
 
         if (!property.isValidPropertyForMobType(mob.getType()))
         {
-            sender.sendMessage(messageService.getMessageHelper(Message.typeNotValid).useConfigMessage().usePrefix().setType(propertyName).getMessage());
+            sender.sendMessage(messageService.getMessageHelper(Message.typeNotValid).useConfigMessage().usePrefix().setType("mob type for " + propertyName).getMessage());
             return true;
         }
 
