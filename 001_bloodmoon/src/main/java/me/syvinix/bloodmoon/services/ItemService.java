@@ -18,7 +18,9 @@ public class ItemService implements IItemService, ITabCompleteParent {
 
     @Override
     public DefaultItem getItem(String itemId) {
-        return this.itemRepository.get(itemId);
+        DefaultItem item = this.itemRepository.get(itemId);
+        // A copy, so callers that change the stack (e.g. its amount) leave the stored item as it is.
+        return item == null || item.getItem() == null ? item : new DefaultItem(item.getItemId(), item.getItem().clone());
     }
 
     @Override
