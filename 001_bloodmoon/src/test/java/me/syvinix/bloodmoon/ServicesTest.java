@@ -48,6 +48,7 @@ class ServicesTest extends ServerTestBase {
         assertPrinted(out, "§fboom start: 50.0 end: 10.0 chance: 100.0 usages: 2");
         assertPrinted(out, "§fdays-left: 4");
         assertPrinted(out, "§fchance: 30.0");
+        assertPrinted(out, "§fbroadcasting: true");
         assertPrinted(out, "[title -> Op] Night of blood");
         assertNotPrinted(out, "[sound -> Op]");
     }
@@ -76,7 +77,7 @@ class ServicesTest extends ServerTestBase {
 
     @Test
     void outdatedVersionShowsUpdateNotice() throws Exception {
-        run("op Op", "join Op");
+        assertNotPrinted(run("op Op", "join Op"), "Config is not up-to-date");
         // Sent from another thread, so it is looked for in the transcript.
         String notice = "A newer update is available. You are currently using 1.0 and the latest version is 2.0";
         for (int i = 0; i < 100 && server.getTranscript().stream().noneMatch(l -> l.contains(notice)); i++)
@@ -87,8 +88,10 @@ class ServicesTest extends ServerTestBase {
         assertPrinted(out, "A newer version is available: §a2.0");
 
         edit("config", "update-checker: true", "update-checker: false");
+        edit("config", "version: '1.0'", "version: '0.9'");
         restart();
-        out = run("bloodmoon version");
+        out = run("op Op", "join Op", "bloodmoon version");
+        assertPrinted(out, "[chat -> Op] §8[§cBloodmoon§8]§r  §cConfig is not up-to-date!");
         assertPrinted(out, "runs version");
         assertNotPrinted(out, "newer version");
     }
@@ -96,12 +99,13 @@ class ServicesTest extends ServerTestBase {
     @Test
     void dataWrittenByCommandsSurvivesRestart() throws IOException {
         run("op Op", "join Op", "hold Op DIAMOND_SWORD 1", "as Op bloodmoon item set blade",
-                "as Op bloodmoon mob create brute ZOMBIE", "as Op bloodmoon mob set health brute 40", "as Op bloodmoon mob set hand brute blade",
+                "as Op bloodmoon mob create brute ZOMBIE", "as Op bloodmoon mob set health brute 40",
                 "as Op bloodmoon mob add-drop brute blade 2 50",
                 "as Op bloodmoon action create act", "as Op bloodmoon action add-event act 100 heal 5", "as Op bloodmoon action add-command act 25 say hi",
                 "as Op bloodmoon lifecycle create cyc", "as Op bloodmoon lifecycle add-action cyc act 80 20 50 3",
                 "as Op bloodmoon mob set lifecycle brute cyc",
-                "as Op bloodmoon schedule create world", "as Op bloodmoon schedule set days world 3");
+                "as Op bloodmoon schedule create world", "as Op bloodmoon schedule set days world 3",
+                "as Op bloodmoon schedule set days-left-msg world %days% nights to %world%");
         restart();
         List<String> out = run("op Op", "join Op", "as Op bloodmoon item list", "as Op bloodmoon action events act", "as Op bloodmoon action commands act",
                 "as Op bloodmoon lifecycle actions cyc", "as Op bloodmoon schedule info world", "as Op bloodmoon mob spawn brute", "entities world");
@@ -111,6 +115,7 @@ class ServicesTest extends ServerTestBase {
         assertPrinted(out, "§fact start: 80.0 end: 20.0 chance: 50.0 usages: 3");
         assertPrinted(out, "§fdays: 3");
         assertPrinted(out, "§frepeating: true");
+        assertPrinted(out, "[chat -> Op] §8[§cBloodmoon§8]§r 7 nights to world");
         assertPrinted(out, "ZOMBIE 'Zombie' health 40.0/40.0");
         assertTrue(Files.readString(file("mobs")).contains("blade 2 50"));
         assertTrue(Files.readString(file("lifecycles")).contains("usages: 3"));
@@ -125,15 +130,15 @@ class ServicesTest extends ServerTestBase {
                 "as Op bloodmoon lifecycle create cyc", "as Op bloodmoon lifecycle add-action cyc act 60 0 100 1",
                 "as Op bloodmoon lifecycle add-action cyc never 0 100 0 0", "as Op bloodmoon lifecycle add-action cyc last 0 0 100 0",
                 "as Op bloodmoon mob create brute ZOMBIE", "as Op bloodmoon mob set health brute 20",
-                "as Op bloodmoon mob set lifecycle brute cyc", "as Op bloodmoon mob spawn brute");
-        // Health before each hit: 100 %, 75 %, 50 %, 25 %, then death.
-        List<String> out = run("hit Op 2 5", "hit Op 2 5");
-        assertNotPrinted(out, "[console ran]");
-        out = run("hit Op 2 5");
-        assertPrinted(out, "[console ran] say hit by Op in world");
-        out = run("hit Op 2 5");
+                "as Op bloodmoon mob set lifecycle brute cyc", "as Op bloodmoon mob spawn brute", "as Op bloodmoon mob spawn brute");
+        // Health of #2 before each hit: 100 %, 75 %, 50 %, 25 %, then it dies.
+        assertNotPrinted(run("hit Op 2 5", "hit Op 2 5"), "[console ran]");
+        assertPrinted(run("hit Op 2 5"), "[console ran] say hit by Op in world");
+        List<String> out = run("hit Op 2 5");
         assertNotPrinted(out, "say hit");
         assertPrinted(out, "[console ran] say last");
+        // Usages count per mob.
+        assertPrinted(run("hit Op 3 10", "hit Op 3 1"), "[console ran] say hit by Op in world");
         assertNotPrinted(server.getTranscript(), "[console ran] say never");
     }
 

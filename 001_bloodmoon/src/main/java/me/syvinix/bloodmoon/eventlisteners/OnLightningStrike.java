@@ -39,6 +39,9 @@ public class OnLightningStrike implements Listener {
         if(!bloodmoonService.bloodmoonIsRunning(world)) return;
 
         LightningStrike lightning = e.getLightning();
+        // A lightning effect (e.g. a death action) is only seen, it strikes nothing.
+        if(lightning.isEffect()) return;
+
         Location location = lightning.getLocation();
         Random random = new Random();
 

@@ -53,9 +53,9 @@ class DefaultsSerializationTest {
         yaml.set("mobs.brute", mob);
         yaml.set("actions.act", action);
         yaml.set("lifecycles.cyc", cycle);
-        yaml.set("mobs.plain", new DefaultMob("plain", EntityType.ZOMBIE));
         YamlConfiguration back = new YamlConfiguration();
-        back.loadFromString(yaml.saveToString());
+        // A hand-written entry with only its type.
+        back.loadFromString(yaml.saveToString() + "plain:\n  ==: DefaultMob\n  type: zombie\n");
 
         DefaultMob m = (DefaultMob) back.get("mobs.brute");
         assertEquals(EntityType.CREEPER, m.getType());
@@ -65,10 +65,11 @@ class DefaultsSerializationTest {
         assertEquals(List.of("&cBrute", "cyc", "king", "h", "c", "l", "b", "blade"), List.of(m.getName(), m.getLifecycle(),
                 m.getMythicMob(), m.getHelmet(), m.getChestplate(), m.getLeggings(), m.getBoots(), m.getHand()));
         assertEquals(List.of("blade 2 50.0"), m.getDrops());
-        DefaultMob plain = (DefaultMob) back.get("mobs.plain");
-        assertEquals(100.0, plain.getPercentage());
+        DefaultMob plain = (DefaultMob) back.get("plain");
+        assertEquals(EntityType.ZOMBIE, plain.getType());
+        assertEquals(List.of(0.0, 100.0), List.of(plain.getHealth(), plain.getPercentage()));
         assertNull(plain.getName());
-        assertNull(plain.getLifecycle());
+        assertTrue(plain.getDrops().isEmpty());
 
         DefaultAction a = (DefaultAction) back.get("actions.act");
         assertEquals(List.of("heal 5 100.0"), a.getEvents());
