@@ -120,7 +120,7 @@ final class StandInConsole {
             if (!verb(w, line.stripLeading().replace("\r", ""))) {
                 server.dispatchCommand(server.getConsoleSender(), trimmed);
             }
-        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+        } catch (RuntimeException e) {
             server.print("[error] " + e.getMessage() + " (" + trimmed + ")");
         }
     }
