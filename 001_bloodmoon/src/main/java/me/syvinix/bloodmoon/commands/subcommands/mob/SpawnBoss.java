@@ -1,76 +1,27 @@
 package me.syvinix.bloodmoon.commands.subcommands.mob;
 
 import me.syvinix.bloodmoon.defaults.DefaultMob;
-import me.syvinix.bloodmoon.interfaces.ISubCommand;
 import me.syvinix.bloodmoon.interfaces.services.IBloodmoonService;
 import me.syvinix.bloodmoon.interfaces.services.IMessageService;
 import me.syvinix.bloodmoon.interfaces.services.IMobService;
 import me.syvinix.bloodmoon.statics.Message;
 
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 
 /**
- * Spawns a boss mob at the player. Argument: [mob], a mob with the boss flag. A mob spawned
- * while a bloodmoon runs in the player's world belongs to that bloodmoon.
+ * Spawns a boss mob at the player, like SpawnMob. Argument: [mob], a mob with the boss flag.
  */
-public class SpawnBoss implements ISubCommand {
-
-    private final IMobService mobService;
-    private final IMessageService messageService;
-    private final IBloodmoonService bloodmoonService;
+public class SpawnBoss extends SpawnMob {
 
     public SpawnBoss(IMobService mobService, IMessageService messageService, IBloodmoonService bloodmoonService) {
-        this.mobService = mobService;
-        this.messageService = messageService;
-        this.bloodmoonService = bloodmoonService;
+        super(mobService, messageService, bloodmoonService);
     }
 
     @Override
-    public boolean executeCommand(CommandSender sender, Command command, String label, String[] args) {
-
-        if (!(sender instanceof Player))
-        {
-            sender.sendMessage(messageService.getMessage(Message.commandOnlyForPlayers, true));
+    protected boolean canSpawn(DefaultMob mob, Player player) {
+        if (mob.isBoss())
             return true;
-        }
-
-        Player player = (Player) sender;
-
-        if (args.length < 1)
-        {
-            player.sendMessage(messageService.getMessageHelper(Message.specifyType).useConfigMessage().usePrefix().setType("mob name").getMessage());
-            return true;
-        }
-
-        DefaultMob mob = mobService.getMob(args[0]);
-
-        if (mob == null)
-        {
-            player.sendMessage(messageService.getMessageHelper(Message.typeNotExists).useConfigMessage().usePrefix().setType("mob").getMessage());
-            return true;
-        }
-
-        if (!mob.isBoss())
-        {
-            player.sendMessage(messageService.getMessageHelper(Message.typeNotValid).useConfigMessage().usePrefix().setType("boss").getMessage());
-            return true;
-        }
-
-        LivingEntity entity = mobService.spawnMob(player.getLocation(), mob);
-
-        if (entity == null)
-        {
-            player.sendMessage(messageService.getMessageHelper(Message.typeNotValid).useConfigMessage().usePrefix().setType("mob").getMessage());
-            return true;
-        }
-
-        if (bloodmoonService.bloodmoonIsRunning(player.getWorld()))
-            bloodmoonService.registerMob(entity, player.getWorld());
-
-        player.sendMessage(messageService.getMessageHelper(Message.typeSpawned).useConfigMessage().usePrefix().setType(mob.getMobID()).getMessage());
-        return true;
+        player.sendMessage(messageService.getMessageHelper(Message.typeNotValid).useConfigMessage().usePrefix().setType("boss").getMessage());
+        return false;
     }
 }

@@ -19,7 +19,7 @@ import org.bukkit.entity.Player;
 public class SpawnMob implements ISubCommand {
 
     private final IMobService mobService;
-    private final IMessageService messageService;
+    protected final IMessageService messageService;
     private final IBloodmoonService bloodmoonService;
 
     public SpawnMob(IMobService mobService, IMessageService messageService, IBloodmoonService bloodmoonService) {
@@ -53,6 +53,9 @@ public class SpawnMob implements ISubCommand {
             return true;
         }
 
+        if (!canSpawn(mob, player))
+            return true;
+
         LivingEntity entity = mobService.spawnMob(player.getLocation(), mob);
 
         if (entity == null)
@@ -65,6 +68,13 @@ public class SpawnMob implements ISubCommand {
             bloodmoonService.registerMob(entity, player.getWorld());
 
         player.sendMessage(messageService.getMessageHelper(Message.typeSpawned).useConfigMessage().usePrefix().setType(mob.getMobID()).getMessage());
+        return true;
+    }
+
+    /**
+     * Whether this command spawns the mob; tells the player why not.
+     */
+    protected boolean canSpawn(DefaultMob mob, Player player) {
         return true;
     }
 }
