@@ -3,55 +3,25 @@ package me.syvinix.bloodmoon.commands.subcommands.action;
 import java.util.List;
 
 import me.syvinix.bloodmoon.defaults.DefaultAction;
-import me.syvinix.bloodmoon.interfaces.ISubCommand;
 import me.syvinix.bloodmoon.interfaces.services.IActionService;
 import me.syvinix.bloodmoon.interfaces.services.IMessageService;
-import me.syvinix.bloodmoon.statics.Message;
-
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
 
 /**
- * Lists the commands of an action, numbered from 1. Argument: [action].
+ * Lists the commands of an action, numbered from 1, like ListActionEvents. Argument: [action].
  */
-public class ListActionCommands implements ISubCommand {
-
-    private final IActionService actionService;
-    private final IMessageService messageService;
+public class ListActionCommands extends ListActionEvents {
 
     public ListActionCommands(IActionService actionService, IMessageService messageService) {
-        this.actionService = actionService;
-        this.messageService = messageService;
+        super(actionService, messageService);
     }
 
     @Override
-    public boolean executeCommand(CommandSender sender, Command command, String label, String[] args) {
+    protected List<String> getLines(DefaultAction action) {
+        return action.getCommands();
+    }
 
-        if (args.length < 1)
-        {
-            sender.sendMessage(messageService.getMessageHelper(Message.specifyType).useConfigMessage().usePrefix().setType("action").getMessage());
-            return true;
-        }
-
-        DefaultAction action = actionService.getAction(args[0]);
-
-        if (action == null)
-        {
-            sender.sendMessage(messageService.getMessageHelper(Message.typeNotExists).useConfigMessage().usePrefix().setType("action").getMessage());
-            return true;
-        }
-
-        List<String> lines = action.getCommands();
-
-        if (lines.isEmpty())
-        {
-            sender.sendMessage(messageService.getMessageHelper(Message.emptyTypeList).useConfigMessage().usePrefix().setType("command").getMessage());
-            return true;
-        }
-
-        sender.sendMessage(messageService.getMessageHelper(Message.typeList).useConfigMessage().usePrefix().setType("command").getMessage());
-        for (int i = 0; i < lines.size(); i++)
-            sender.sendMessage(messageService.getMessageHelper(Message.listItem).useConfigMessage().setType((i + 1) + ": " + lines.get(i)).getMessage());
-        return true;
+    @Override
+    protected String getType() {
+        return "command";
     }
 }

@@ -41,17 +41,25 @@ public class ListActionEvents implements ISubCommand {
             return true;
         }
 
-        List<String> lines = action.getEvents();
+        List<String> lines = getLines(action);
 
         if (lines.isEmpty())
         {
-            sender.sendMessage(messageService.getMessageHelper(Message.emptyTypeList).useConfigMessage().usePrefix().setType("event").getMessage());
+            sender.sendMessage(messageService.getMessageHelper(Message.emptyTypeList).useConfigMessage().usePrefix().setType(getType()).getMessage());
             return true;
         }
 
-        sender.sendMessage(messageService.getMessageHelper(Message.typeList).useConfigMessage().usePrefix().setType("event").getMessage());
+        sender.sendMessage(messageService.getMessageHelper(Message.typeList).useConfigMessage().usePrefix().setType(getType()).getMessage());
         for (int i = 0; i < lines.size(); i++)
             sender.sendMessage(messageService.getMessageHelper(Message.listItem).useConfigMessage().setType((i + 1) + ": " + lines.get(i)).getMessage());
         return true;
+    }
+
+    protected List<String> getLines(DefaultAction action) {
+        return action.getEvents();
+    }
+
+    protected String getType() {
+        return "event";
     }
 }

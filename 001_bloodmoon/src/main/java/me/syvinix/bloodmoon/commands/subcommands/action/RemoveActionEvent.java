@@ -16,7 +16,7 @@ import org.bukkit.command.CommandSender;
  */
 public class RemoveActionEvent implements ISubCommand {
 
-    private final IActionService actionService;
+    protected final IActionService actionService;
     private final IMessageService messageService;
 
     public RemoveActionEvent(IActionService actionService, IMessageService messageService) {
@@ -47,7 +47,7 @@ public class RemoveActionEvent implements ISubCommand {
             return true;
         }
 
-        List<String> lines = action.getEvents();
+        List<String> lines = getLines(action);
         int index;
 
         try
@@ -65,8 +65,16 @@ public class RemoveActionEvent implements ISubCommand {
         }
 
         String removed = lines.get(index - 1);
-        actionService.removeEvent(args[0], index - 1);
+        remove(args[0], index - 1);
         sender.sendMessage(messageService.getMessageHelper(Message.typeRemoved).useConfigMessage().usePrefix().setType(removed).getMessage());
         return true;
+    }
+
+    protected List<String> getLines(DefaultAction action) {
+        return action.getEvents();
+    }
+
+    protected void remove(String actionId, int index) {
+        actionService.removeEvent(actionId, index);
     }
 }
