@@ -8,7 +8,7 @@ import me.syvinix.bloodmoon.models.BloodmoonSchedule;
  */
 public class DaysLeftMessageScheduleProperty implements IScheduleCommandProperty<String> {
 
-    private String value;
+    protected String value;
 
     @Override
     public String getPropertyUsage() {

@@ -1,29 +1,16 @@
 package me.syvinix.bloodmoon.properties.schedule;
 
-import me.syvinix.bloodmoon.interfaces.commandproperties.IScheduleCommandProperty;
 import me.syvinix.bloodmoon.models.BloodmoonSchedule;
 
 /**
- * Message sent on the day of the bloodmoon. It may use %world%, %days% and %chance%.
+ * Message sent on the day of the bloodmoon, checked like the days-left message. It may use
+ * %world%, %days% and %chance%.
  */
-public class TonightMessageScheduleProperty implements IScheduleCommandProperty<String> {
-
-    private String value;
+public class TonightMessageScheduleProperty extends DaysLeftMessageScheduleProperty {
 
     @Override
     public String getPropertyUsage() {
         return "/bloodmoon schedule set tonight-msg <world> <message>";
-    }
-
-    @Override
-    public boolean isValidPropertyValue(String value) {
-        this.value = value;
-        return value != null && !value.trim().isEmpty();
-    }
-
-    @Override
-    public String getValue() {
-        return this.value;
     }
 
     @Override

@@ -18,8 +18,8 @@ import org.bukkit.command.CommandSender;
  */
 public class AddActionEvent implements ISubCommand {
 
-    private final IActionService actionService;
-    private final IMessageService messageService;
+    protected final IActionService actionService;
+    protected final IMessageService messageService;
 
     public AddActionEvent(IActionService actionService, IMessageService messageService) {
         this.actionService = actionService;
@@ -65,17 +65,29 @@ public class AddActionEvent implements ISubCommand {
 
         if (args.length < 3)
         {
-            sender.sendMessage(messageService.getMessageHelper(Message.specifyType).useConfigMessage().usePrefix().setType("event").getMessage());
+            sender.sendMessage(messageService.getMessageHelper(Message.specifyType).useConfigMessage().usePrefix().setType(getType()).getMessage());
             return true;
         }
 
+        addLine(sender, args, chance);
+        return true;
+    }
+
+    protected String getType() {
+        return "event";
+    }
+
+    /**
+     * Checks and stores what follows the chance: args[2] onwards.
+     */
+    protected void addLine(CommandSender sender, String[] args, double chance) {
         // An unknown name gives the no-op action, which has no name.
         IBloodmoonAction action = Statics.getAction(args[2]);
 
         if (action.getName() == null)
         {
             sender.sendMessage(messageService.getMessageHelper(Message.typeNotExists).useConfigMessage().usePrefix().setType("event").getMessage());
-            return true;
+            return;
         }
 
         String[] eventArgs = Arrays.copyOfRange(args, 3, args.length);
@@ -83,7 +95,7 @@ public class AddActionEvent implements ISubCommand {
         if (!action.isValidArgs(eventArgs))
         {
             sender.sendMessage(messageService.getMessageHelper(Message.argsFormat).useConfigMessage().usePrefix().setType(action.getArgsUsage()).getMessage());
-            return true;
+            return;
         }
 
         StringBuilder event = new StringBuilder(action.getName());
@@ -93,6 +105,5 @@ public class AddActionEvent implements ISubCommand {
 
         actionService.addEvent(args[0], event.toString());
         sender.sendMessage(messageService.getMessageHelper(Message.typeAdded).useConfigMessage().usePrefix().setType(action.getName()).setSubType(args[0]).getMessage());
-        return true;
     }
 }
