@@ -69,7 +69,7 @@ class NightTest extends ListenerTestBase {
         time = world.getTime();
         out = run("tick 40");
         assertEquals(time + 40, world.getTime());
-        assertEquals(0, count(out, "\\[sound -> Steve\\] .*"));
+        assertEquals(0, count(out, "\\[sound -> Steve\\] (AMBIENT_CAVE|ENTITY_GHAST_SCREAM|ENTITY_WOLF_HOWL) .*"));
     }
 
     @Test

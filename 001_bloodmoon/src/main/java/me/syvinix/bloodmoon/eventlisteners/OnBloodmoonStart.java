@@ -20,7 +20,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
 /**
- * Applies the configured start effects in this order: difficulty, boss bar, sound, commands,
+ * Applies the configured start effects in this order: difficulty, boss bar, sound, bell, commands,
  * delayed resource pack, titles.
  */
 public class OnBloodmoonStart implements Listener {
@@ -72,6 +72,10 @@ public class OnBloodmoonStart implements Listener {
                 soundService.playSound(player,sound);
             }
 
+        }
+
+        if(configService.isRunBell()){
+            bloodmoonService.runBell(world, configService.getBellCount());
         }
 
         //Run start bloodmoon commands
