@@ -3,13 +3,10 @@ package standin;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 import org.bukkit.Location;
@@ -22,11 +19,10 @@ import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
-import org.bukkit.permissions.Permission;
 
 /**
- * An online player. An op has every permission; anyone else has the plugin.yml defaults (with their
- * children) and what was granted with the console verb perm.
+ * An online player. An op has every permission; anyone else has what was granted with the console
+ * verb perm.
  */
 public class StandInPlayer extends StandInLiving implements Player {
 
@@ -60,29 +56,7 @@ public class StandInPlayer extends StandInLiving implements Player {
 
     @Override
     public boolean hasPermission(String permission) {
-        if (isOp()) {
-            return true;
-        }
-        Map<String, Boolean> effective = new HashMap<>();
-        for (Permission p : server.getPermissions()) {
-            if (p.getDefault().getValue(false)) {
-                apply(effective, p.getName(), true, new HashSet<>());
-            }
-        }
-        granted.forEach((p, v) -> apply(effective, p, v, new HashSet<>()));
-        return effective.getOrDefault(permission.toLowerCase(Locale.ROOT), false);
-    }
-
-    private void apply(Map<String, Boolean> effective, String permission, boolean value, Set<String> seen) {
-        String key = permission.toLowerCase(Locale.ROOT);
-        if (!seen.add(key)) {
-            return;
-        }
-        effective.put(key, value);
-        Permission p = server.getPermission(key);
-        if (p != null) {
-            p.getChildren().forEach((child, childValue) -> apply(effective, child, childValue == value, seen));
-        }
+        return isOp() || granted.getOrDefault(permission.toLowerCase(Locale.ROOT), false);
     }
 
     @Override

@@ -33,7 +33,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
-import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -53,7 +52,6 @@ public final class StandInServer implements Server {
     private final Map<String, StandInPlayer> players = new LinkedHashMap<>();
     private final Set<String> ops = new HashSet<>();
     private final Map<String, PluginCommand> commands = new LinkedHashMap<>();
-    private final Map<String, Permission> permissions = new LinkedHashMap<>();
     private final StandInPluginManager pluginManager = new StandInPluginManager();
     private final StandInScheduler scheduler = new StandInScheduler(this);
     private final StandInConsoleSender consoleSender = new StandInConsoleSender(this);
@@ -169,9 +167,6 @@ public final class StandInServer implements Server {
                 commands.put(prefix + alias.toLowerCase(Locale.ROOT), command);
             }
         }
-        for (Permission permission : description.getPermissions()) {
-            permissions.put(permission.getName().toLowerCase(Locale.ROOT), permission);
-        }
         pluginManager.addPlugin(p);
         print("[plugin] loading " + description.getFullName());
         try {
@@ -268,14 +263,6 @@ public final class StandInServer implements Server {
         } else {
             ops.remove(name.toLowerCase(Locale.ROOT));
         }
-    }
-
-    Permission getPermission(String name) {
-        return permissions.get(name.toLowerCase(Locale.ROOT));
-    }
-
-    Collection<Permission> getPermissions() {
-        return permissions.values();
     }
 
     Map<String, PluginCommand> getCommands() {

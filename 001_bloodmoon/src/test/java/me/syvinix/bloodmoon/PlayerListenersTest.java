@@ -102,7 +102,6 @@ class PlayerListenersTest extends ListenerTestBase {
         run("as Steve bloodmoon mob create king ZOMBIE", "as Steve bloodmoon mob set boss king true", "as Steve bloodmoon mob spawn king");
         out = run("use Steve");
         assertPrinted(out, "[compass -> Steve] world 0.0,65.0,0.0");
-        assertPrinted(out, "[chat -> Steve] " + PREFIX + "§7The nearest boss is §c0 §7blocks away.");
         assertNotPrinted(run("use Steve", "use Alex"), "[compass");
         run("bloodmoon stop world");
         assertNotPrinted(run("use Steve"), "[chat -> Steve]");

@@ -8,8 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.bukkit.permissions.Permission;
-import org.bukkit.permissions.PermissionDefault;
 import org.yaml.snakeyaml.Yaml;
 
 /** The parsed plugin.yml. */
@@ -21,7 +19,6 @@ public final class PluginDescriptionFile {
     private final String description;
     private final List<String> authors;
     private final Map<String, Map<String, Object>> commands;
-    private final List<Permission> permissions;
 
     public PluginDescriptionFile(InputStream stream) {
         this(new Yaml().<Map<String, Object>>load(stream));
@@ -49,21 +46,6 @@ public final class PluginDescriptionFile {
         if (map.get("commands") instanceof Map) {
             for (Map.Entry<String, Object> e : ((Map<String, Object>) map.get("commands")).entrySet()) {
                 commands.put(e.getKey(), e.getValue() instanceof Map ? (Map<String, Object>) e.getValue() : new LinkedHashMap<>());
-            }
-        }
-        this.permissions = new ArrayList<>();
-        if (map.get("permissions") instanceof Map) {
-            for (Map.Entry<String, Object> e : ((Map<String, Object>) map.get("permissions")).entrySet()) {
-                Map<String, Object> p = e.getValue() instanceof Map ? (Map<String, Object>) e.getValue() : new LinkedHashMap<>();
-                PermissionDefault def = p.get("default") == null ? null : PermissionDefault.getByName(p.get("default").toString());
-                Map<String, Boolean> children = new LinkedHashMap<>();
-                if (p.get("children") instanceof Map) {
-                    ((Map<String, Object>) p.get("children")).forEach((k, v) -> children.put(k, !Boolean.FALSE.equals(v)));
-                } else {
-                    stringList(p.get("children")).forEach(k -> children.put(k, true));
-                }
-                Object text = p.get("description");
-                permissions.add(new Permission(e.getKey(), text == null ? null : text.toString(), def, children));
             }
         }
     }
@@ -105,9 +87,5 @@ public final class PluginDescriptionFile {
     /** Command name to its plugin.yml entries (aliases, permission, usage, description, permission-message). */
     public Map<String, Map<String, Object>> getCommands() {
         return Collections.unmodifiableMap(commands);
-    }
-
-    public List<Permission> getPermissions() {
-        return Collections.unmodifiableList(permissions);
     }
 }

@@ -66,9 +66,5 @@ public class OnPlayerItemUse implements Listener {
         }
 
         player.setCompassTarget(boss.getLocation());
-
-        int distance = (int) Math.round(player.getLocation().distance(boss.getLocation()));
-        player.sendMessage(messageService.getMessageHelper(String.format("&7The nearest boss is &c%d &7blocks away.", distance))
-                .usePrefix().getMessage());
     }
 }

@@ -28,15 +28,12 @@ public class UpdateService implements IUpdateService {
             this.cachedVersion = this.updateRepository.getLatestVersion();
             this.fetched = true;
         }
-        return hasUpdate(this.cachedVersion);
+        return this.cachedVersion != null && !this.cachedVersion.equalsIgnoreCase(getCurrentVersion());
     }
 
-    /**
-     * Whether the given version differs from the running one.
-     */
     @Override
-    public boolean hasUpdate(String version) {
-        return version != null && !version.equalsIgnoreCase(getCurrentVersion());
+    public boolean hasUpdate(String playerName) {
+        return hasUpdate();
     }
 
     @Override
