@@ -3,7 +3,6 @@ package standin;
 
 import java.util.Objects;
 
-import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -62,7 +61,6 @@ public class StandInBlock implements Block {
         return world.typeAt(x, y, z);
     }
 
-    @Override
     public void setType(Material type) {
         set(type, 0);
     }
@@ -78,26 +76,6 @@ public class StandInBlock implements Block {
     }
 
     @Override
-    public Chunk getChunk() {
-        return world.getChunkAt(x >> 4, z >> 4);
-    }
-
-    @Override
-    public int getX() {
-        return x;
-    }
-
-    @Override
-    public int getY() {
-        return y;
-    }
-
-    @Override
-    public int getZ() {
-        return z;
-    }
-
-    @Override
     public BlockState getState() {
         return isSign(getType()) ? new SignState(this) : new State(this);
     }
@@ -106,11 +84,6 @@ public class StandInBlock implements Block {
     public BlockData getBlockData() {
         Material type = getType();
         return maximumAge(type) < 0 ? new Data(type) : new CropData(type, cell().age);
-    }
-
-    @Override
-    public void setBlockData(BlockData data) {
-        set(data.getMaterial(), data instanceof Ageable ? ((Ageable) data).getAge() : 0);
     }
 
     @Override
@@ -140,32 +113,11 @@ public class StandInBlock implements Block {
         }
 
         @Override
-        public Block getBlock() {
-            return block;
-        }
-
-        @Override
-        public Material getType() {
-            return type;
-        }
-
-        @Override
-        public World getWorld() {
-            return block.world;
-        }
-
-        @Override
-        public Location getLocation() {
-            return block.getLocation();
-        }
-
-        @Override
         public boolean update() {
             return update(false);
         }
 
         /** Writes the snapshot's type back; without force only while the block still has that type. */
-        @Override
         public boolean update(boolean force) {
             if (block.getType() != type) {
                 if (!force) {
@@ -192,11 +144,6 @@ public class StandInBlock implements Block {
         }
 
         @Override
-        public String getLine(int index) {
-            return lines[index];
-        }
-
-        @Override
         public void setLine(int index, String line) {
             lines[index] = line == null ? "" : line;
         }
@@ -220,11 +167,6 @@ public class StandInBlock implements Block {
         }
 
         @Override
-        public Material getMaterial() {
-            return material;
-        }
-
-        @Override
         public Data clone() {
             return new Data(material);
         }
@@ -242,14 +184,6 @@ public class StandInBlock implements Block {
         @Override
         public int getAge() {
             return age;
-        }
-
-        @Override
-        public void setAge(int age) {
-            if (age < 0 || age > getMaximumAge()) {
-                throw new IllegalArgumentException("Age must be between 0 and " + getMaximumAge());
-            }
-            this.age = age;
         }
 
         @Override

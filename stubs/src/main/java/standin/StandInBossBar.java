@@ -21,16 +21,12 @@ public class StandInBossBar implements BossBar {
     private final List<Player> players = new ArrayList<>();
     private final Set<BarFlag> flags = EnumSet.noneOf(BarFlag.class);
     private String title;
-    private BarColor color;
-    private BarStyle style;
     private double progress = 1.0;
     private boolean visible = true;
 
     StandInBossBar(StandInServer server, String title, BarColor color, BarStyle style, BarFlag... flags) {
         this.server = server;
         this.title = title;
-        this.color = color;
-        this.style = style;
         this.flags.addAll(Arrays.asList(flags));
         server.print("[bossbar '" + title + "'] created " + color + " " + style + " flags " + this.flags);
     }
@@ -40,21 +36,11 @@ public class StandInBossBar implements BossBar {
     }
 
     @Override
-    public String getTitle() {
-        return title;
-    }
-
-    @Override
     public void setTitle(String title) {
         if (!title.equals(this.title)) {
             changed("title -> '" + title + "'");
             this.title = title;
         }
-    }
-
-    @Override
-    public double getProgress() {
-        return progress;
     }
 
     @Override
@@ -73,18 +59,6 @@ public class StandInBossBar implements BossBar {
         if (flags.add(flag)) {
             changed("flag + " + flag);
         }
-    }
-
-    @Override
-    public void removeFlag(BarFlag flag) {
-        if (flags.remove(flag)) {
-            changed("flag - " + flag);
-        }
-    }
-
-    @Override
-    public boolean hasFlag(BarFlag flag) {
-        return flags.contains(flag);
     }
 
     @Override
@@ -113,11 +87,6 @@ public class StandInBossBar implements BossBar {
     @Override
     public List<Player> getPlayers() {
         return new ArrayList<>(players);
-    }
-
-    @Override
-    public boolean isVisible() {
-        return visible;
     }
 
     @Override

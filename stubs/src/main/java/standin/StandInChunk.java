@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Chunk;
-import org.bukkit.World;
 import org.bukkit.entity.Entity;
 
 /** A 16x16 column of a stand-in world. */
@@ -19,21 +18,6 @@ public class StandInChunk implements Chunk {
         this.world = world;
         this.x = x;
         this.z = z;
-    }
-
-    @Override
-    public int getX() {
-        return x;
-    }
-
-    @Override
-    public int getZ() {
-        return z;
-    }
-
-    @Override
-    public World getWorld() {
-        return world;
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit console sender (org.bukkit.command.ConsoleCommandSender), for running the plug-in without a server.
 package standin;
 
-import org.bukkit.Server;
 import org.bukkit.command.ConsoleCommandSender;
 
 /** Has every permission; its messages are printed as "[console] text". */
@@ -19,20 +18,8 @@ public class StandInConsoleSender implements ConsoleCommandSender {
     }
 
     @Override
-    public void sendMessage(String... messages) {
-        for (String message : messages) {
-            sendMessage(message);
-        }
-    }
-
-    @Override
     public String getName() {
         return "CONSOLE";
-    }
-
-    @Override
-    public Server getServer() {
-        return server;
     }
 
     @Override
@@ -43,10 +30,5 @@ public class StandInConsoleSender implements ConsoleCommandSender {
     @Override
     public boolean isOp() {
         return true;
-    }
-
-    @Override
-    public void setOp(boolean op) {
-        throw new UnsupportedOperationException("Cannot change operator status of server console");
     }
 }

@@ -13,7 +13,6 @@ import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.metadata.MetadataValue;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.util.Vector;
 
 public class StandInEntity implements Entity {
@@ -115,11 +114,6 @@ public class StandInEntity implements Entity {
     }
 
     @Override
-    public boolean teleport(Entity destination) {
-        return teleport(destination.getLocation());
-    }
-
-    @Override
     public List<Entity> getNearbyEntities(double x, double y, double z) {
         List<Entity> near = new ArrayList<>();
         for (StandInEntity entity : world.getStandInEntities()) {
@@ -153,7 +147,6 @@ public class StandInEntity implements Entity {
         return !removed && !isDead();
     }
 
-    @Override
     public boolean isDead() {
         return removed;
     }
@@ -202,22 +195,6 @@ public class StandInEntity implements Entity {
     @Override
     public List<MetadataValue> getMetadata(String key) {
         return new ArrayList<>(metadata.getOrDefault(key, new ArrayList<>()));
-    }
-
-    @Override
-    public boolean hasMetadata(String key) {
-        return !metadata.getOrDefault(key, new ArrayList<>()).isEmpty();
-    }
-
-    @Override
-    public void removeMetadata(String key, Plugin owningPlugin) {
-        List<MetadataValue> values = metadata.get(key);
-        if (values != null) {
-            values.removeIf(v -> v.getOwningPlugin() == owningPlugin);
-            if (values.isEmpty()) {
-                metadata.remove(key);
-            }
-        }
     }
 
     /** Metadata keys with a value, for the console listing. */

@@ -104,35 +104,9 @@ public class StandInInventory implements PlayerInventory, EntityEquipment {
         return copy;
     }
 
-    @Override
-    public boolean contains(Material material) {
-        for (ItemStack s : storage) {
-            if (s != null && s.getType() == material) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean contains(ItemStack item) {
-        for (ItemStack s : storage) {
-            if (s != null && s.equals(item)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
     public void clear() {
         Arrays.fill(storage, null);
         Arrays.fill(worn, null);
-    }
-
-    @Override
-    public int getHeldItemSlot() {
-        return 0;
     }
 
     @Override
@@ -148,11 +122,6 @@ public class StandInInventory implements PlayerInventory, EntityEquipment {
     @Override
     public ItemStack getItemInOffHand() {
         return orAir(worn[OFF_HAND]);
-    }
-
-    @Override
-    public void setItemInOffHand(ItemStack item) {
-        worn[OFF_HAND] = stored(item);
     }
 
     @Override

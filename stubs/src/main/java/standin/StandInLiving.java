@@ -49,19 +49,10 @@ public class StandInLiving extends StandInEntity implements LivingEntity {
     private boolean angry;
 
     private static final class Attr implements AttributeInstance {
-        private final Attribute attribute;
-        private final double defaultValue;
         private double base;
 
-        Attr(Attribute attribute, double defaultValue) {
-            this.attribute = attribute;
-            this.defaultValue = defaultValue;
-            this.base = defaultValue;
-        }
-
-        @Override
-        public Attribute getAttribute() {
-            return attribute;
+        Attr(double base) {
+            this.base = base;
         }
 
         @Override
@@ -78,22 +69,17 @@ public class StandInLiving extends StandInEntity implements LivingEntity {
         public double getValue() {
             return base;
         }
-
-        @Override
-        public double getDefaultValue() {
-            return defaultValue;
-        }
     }
 
     StandInLiving(StandInServer server, EntityType type, Location location, UUID uniqueId) {
         super(server, type, location, uniqueId);
         boolean player = type == EntityType.PLAYER;
-        attributes.put(Attribute.GENERIC_MAX_HEALTH, new Attr(Attribute.GENERIC_MAX_HEALTH, StandInMobs.defaultHealth(type)));
-        attributes.put(Attribute.GENERIC_MOVEMENT_SPEED, new Attr(Attribute.GENERIC_MOVEMENT_SPEED, player ? 0.1 : 0.25));
-        attributes.put(Attribute.GENERIC_ATTACK_DAMAGE, new Attr(Attribute.GENERIC_ATTACK_DAMAGE, player ? 1 : 3));
-        attributes.put(Attribute.GENERIC_FOLLOW_RANGE, new Attr(Attribute.GENERIC_FOLLOW_RANGE, 32));
-        attributes.put(Attribute.GENERIC_ARMOR, new Attr(Attribute.GENERIC_ARMOR, 0));
-        attributes.put(Attribute.GENERIC_KNOCKBACK_RESISTANCE, new Attr(Attribute.GENERIC_KNOCKBACK_RESISTANCE, 0));
+        attributes.put(Attribute.GENERIC_MAX_HEALTH, new Attr(StandInMobs.defaultHealth(type)));
+        attributes.put(Attribute.GENERIC_MOVEMENT_SPEED, new Attr(player ? 0.1 : 0.25));
+        attributes.put(Attribute.GENERIC_ATTACK_DAMAGE, new Attr(player ? 1 : 3));
+        attributes.put(Attribute.GENERIC_FOLLOW_RANGE, new Attr(32));
+        attributes.put(Attribute.GENERIC_ARMOR, new Attr(0));
+        attributes.put(Attribute.GENERIC_KNOCKBACK_RESISTANCE, new Attr(0));
         this.health = StandInMobs.defaultHealth(type);
     }
 
@@ -115,11 +101,6 @@ public class StandInLiving extends StandInEntity implements LivingEntity {
         if (health == 0) {
             die();
         }
-    }
-
-    @Override
-    public void damage(double amount) {
-        applyDamage(amount, null);
     }
 
     /** Fires EntityDamageByEntityEvent and applies the (possibly changed) damage unless it is cancelled. */
@@ -244,27 +225,8 @@ public class StandInLiving extends StandInEntity implements LivingEntity {
         return new ArrayList<>(effects.values());
     }
 
-    @Override
-    public void removePotionEffect(PotionEffectType type) {
-        if (effects.remove(type) != null) {
-            server.print("[effect] " + label() + " - " + type.getName());
-        }
-    }
-
-    public boolean isBaby() {
-        return baby;
-    }
-
-    public void setBaby(boolean baby) {
-        this.baby = baby;
-    }
-
     public void setBaby() {
-        setBaby(true);
-    }
-
-    public void setAdult() {
-        setBaby(false);
+        baby = true;
     }
 
     public boolean isAdult() {

@@ -11,22 +11,14 @@ import org.bukkit.Material;
 import org.bukkit.entity.Ageable;
 import org.bukkit.entity.Creature;
 import org.bukkit.entity.Creeper;
-import org.bukkit.entity.Enderman;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LightningStrike;
-import org.bukkit.entity.MagmaCube;
 import org.bukkit.entity.Monster;
 import org.bukkit.entity.PigZombie;
 import org.bukkit.entity.Projectile;
-import org.bukkit.entity.Skeleton;
 import org.bukkit.entity.Slime;
-import org.bukkit.entity.Spider;
-import org.bukkit.entity.Villager;
-import org.bukkit.entity.Witch;
 import org.bukkit.entity.Wolf;
-import org.bukkit.entity.Zombie;
-import org.bukkit.entity.ZombieVillager;
 import org.bukkit.projectiles.ProjectileSource;
 
 /** One class per entity interface, so that instanceof and casts behave as on a server. */
@@ -39,32 +31,16 @@ public final class StandInMobs {
     static StandInEntity create(StandInServer s, EntityType t, Location l) {
         Class<? extends Entity> kind = t.getEntityClass();
         UUID id = UUID.randomUUID();
-        if (kind == Zombie.class) {
-            return new ZombieMob(s, t, l, id);
-        } else if (kind == ZombieVillager.class) {
-            return new ZombieVillagerMob(s, t, l, id);
-        } else if (kind == PigZombie.class) {
+        if (kind == PigZombie.class) {
             return new PigZombieMob(s, t, l, id);
-        } else if (kind == Skeleton.class) {
-            return new SkeletonMob(s, t, l, id);
         } else if (kind == Creeper.class) {
             return new CreeperMob(s, t, l, id);
-        } else if (kind == Enderman.class) {
-            return new EndermanMob(s, t, l, id);
-        } else if (kind == Spider.class) {
-            return new SpiderMob(s, t, l, id);
-        } else if (kind == Witch.class) {
-            return new WitchMob(s, t, l, id);
         } else if (kind == Monster.class) {
             return new MonsterMob(s, t, l, id);
         } else if (kind == Slime.class) {
             return new SlimeMob(s, t, l, id);
-        } else if (kind == MagmaCube.class) {
-            return new MagmaCubeMob(s, t, l, id);
         } else if (kind == Wolf.class) {
             return new WolfMob(s, t, l, id);
-        } else if (kind == Villager.class) {
-            return new VillagerMob(s, t, l, id);
         } else if (kind == Ageable.class) {
             return new AnimalMob(s, t, l, id);
         } else if (kind == Creature.class) {
@@ -126,35 +102,20 @@ public final class StandInMobs {
         return DROPS.getOrDefault(type, List.of());
     }
 
-    static class MonsterMob extends StandInLiving implements Monster {
+    static final class MonsterMob extends StandInLiving implements Monster {
         MonsterMob(StandInServer s, EntityType t, Location l, UUID id) {
             super(s, t, l, id);
         }
     }
 
-    static class ZombieMob extends StandInLiving implements Zombie {
-        ZombieMob(StandInServer s, EntityType t, Location l, UUID id) {
-            super(s, t, l, id);
-        }
-    }
 
-    static final class ZombieVillagerMob extends ZombieMob implements ZombieVillager {
-        ZombieVillagerMob(StandInServer s, EntityType t, Location l, UUID id) {
-            super(s, t, l, id);
-        }
-    }
 
-    static final class PigZombieMob extends ZombieMob implements PigZombie {
+    static final class PigZombieMob extends StandInLiving implements PigZombie {
         PigZombieMob(StandInServer s, EntityType t, Location l, UUID id) {
             super(s, t, l, id);
         }
     }
 
-    static final class SkeletonMob extends StandInLiving implements Skeleton {
-        SkeletonMob(StandInServer s, EntityType t, Location l, UUID id) {
-            super(s, t, l, id);
-        }
-    }
 
     static final class CreeperMob extends StandInLiving implements Creeper {
         CreeperMob(StandInServer s, EntityType t, Location l, UUID id) {
@@ -162,35 +123,15 @@ public final class StandInMobs {
         }
     }
 
-    static final class EndermanMob extends StandInLiving implements Enderman {
-        EndermanMob(StandInServer s, EntityType t, Location l, UUID id) {
-            super(s, t, l, id);
-        }
-    }
 
-    static final class SpiderMob extends StandInLiving implements Spider {
-        SpiderMob(StandInServer s, EntityType t, Location l, UUID id) {
-            super(s, t, l, id);
-        }
-    }
 
-    static final class WitchMob extends StandInLiving implements Witch {
-        WitchMob(StandInServer s, EntityType t, Location l, UUID id) {
-            super(s, t, l, id);
-        }
-    }
 
-    static class SlimeMob extends StandInLiving implements Slime {
+    static final class SlimeMob extends StandInLiving implements Slime {
         SlimeMob(StandInServer s, EntityType t, Location l, UUID id) {
             super(s, t, l, id);
         }
     }
 
-    static final class MagmaCubeMob extends SlimeMob implements MagmaCube {
-        MagmaCubeMob(StandInServer s, EntityType t, Location l, UUID id) {
-            super(s, t, l, id);
-        }
-    }
 
     static final class WolfMob extends StandInLiving implements Wolf {
         WolfMob(StandInServer s, EntityType t, Location l, UUID id) {
@@ -198,11 +139,6 @@ public final class StandInMobs {
         }
     }
 
-    static final class VillagerMob extends StandInLiving implements Villager {
-        VillagerMob(StandInServer s, EntityType t, Location l, UUID id) {
-            super(s, t, l, id);
-        }
-    }
 
     static final class AnimalMob extends StandInLiving implements Ageable {
         AnimalMob(StandInServer s, EntityType t, Location l, UUID id) {
@@ -240,11 +176,6 @@ public final class StandInMobs {
         @Override
         public ProjectileSource getShooter() {
             return shooter;
-        }
-
-        @Override
-        public void setShooter(ProjectileSource source) {
-            this.shooter = source;
         }
     }
 }

@@ -34,11 +34,6 @@ public class StandInMythic implements MythicPlugin, MobManager {
             this.type = type;
         }
 
-        @Override
-        public String getInternalName() {
-            return name;
-        }
-
         /** Spawns an entity of the mob's type, named after the mob, and registers it as active. */
         @Override
         public ActiveMob spawn(AbstractLocation location, double level) {

@@ -10,7 +10,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.bukkit.Location;
-import org.bukkit.Server;
 import org.bukkit.Sound;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
@@ -30,7 +29,6 @@ public class StandInPlayer extends StandInLiving implements Player {
     private final StandInInventory inventory = new StandInInventory();
     private final Map<String, Boolean> granted = new LinkedHashMap<>();
     private String displayName;
-    private Location compassTarget;
     private boolean online = true;
 
     StandInPlayer(StandInServer server, String name, Location location) {
@@ -38,7 +36,6 @@ public class StandInPlayer extends StandInLiving implements Player {
                 UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
         this.name = name;
         this.displayName = name;
-        this.compassTarget = location.getWorld().getSpawnLocation();
     }
 
     @Override
@@ -103,20 +100,8 @@ public class StandInPlayer extends StandInLiving implements Player {
     }
 
     @Override
-    public void setDisplayName(String name) {
-        this.displayName = name == null ? this.name : name;
-    }
-
-    @Override
     public void sendMessage(String message) {
         server.print("[chat -> " + name + "] " + message);
-    }
-
-    @Override
-    public void sendMessage(String... messages) {
-        for (String message : messages) {
-            sendMessage(message);
-        }
     }
 
     @Override
@@ -129,7 +114,6 @@ public class StandInPlayer extends StandInLiving implements Player {
         playSound(location, sound.name(), volume, pitch);
     }
 
-    @Override
     public void playSound(Location location, String sound, float volume, float pitch) {
         server.print("[sound -> " + name + "] " + sound + " volume " + volume + " pitch " + pitch);
     }
@@ -140,19 +124,8 @@ public class StandInPlayer extends StandInLiving implements Player {
     }
 
     @Override
-    public Location getCompassTarget() {
-        return compassTarget.clone();
-    }
-
-    @Override
     public void setCompassTarget(Location location) {
-        compassTarget = location.clone();
         server.print("[compass -> " + name + "] " + location);
-    }
-
-    @Override
-    public boolean performCommand(String command) {
-        return server.dispatchCommand(this, command);
     }
 
     @Override
@@ -172,18 +145,8 @@ public class StandInPlayer extends StandInLiving implements Player {
     }
 
     @Override
-    public Server getServer() {
-        return server;
-    }
-
-    @Override
     public boolean isOp() {
         return server.isOpName(name);
-    }
-
-    @Override
-    public void setOp(boolean op) {
-        server.setOpName(name, op);
     }
 
     @Override

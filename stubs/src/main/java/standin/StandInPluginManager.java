@@ -49,12 +49,6 @@ public class StandInPluginManager implements PluginManager {
         plugins.put(plugin.getName(), plugin);
     }
 
-    @Override
-    public Plugin getPlugin(String name) {
-        return plugins.get(name);
-    }
-
-    @Override
     public Plugin[] getPlugins() {
         return plugins.values().toArray(new Plugin[0]);
     }
@@ -65,12 +59,6 @@ public class StandInPluginManager implements PluginManager {
         return plugin != null && plugin.isEnabled();
     }
 
-    @Override
-    public boolean isPluginEnabled(Plugin plugin) {
-        return plugin != null && plugins.containsValue(plugin) && plugin.isEnabled();
-    }
-
-    @Override
     public void disablePlugin(Plugin plugin) {
         if (!plugin.isEnabled()) {
             return;

@@ -25,16 +25,14 @@ public class StandInScheduler implements BukkitScheduler {
         final int id;
         final Plugin owner;
         final Runnable runnable;
-        final boolean sync;
         final long period;
         long nextRun;
         volatile boolean cancelled;
 
-        Task(Plugin owner, Runnable runnable, boolean sync, long delay, long period) {
+        Task(Plugin owner, Runnable runnable, long delay, long period) {
             this.id = nextId++;
             this.owner = owner;
             this.runnable = runnable;
-            this.sync = sync;
             this.period = period;
             this.nextRun = server.getCurrentTick() + Math.max(delay, 1);
         }
@@ -43,36 +41,16 @@ public class StandInScheduler implements BukkitScheduler {
         public int getTaskId() {
             return id;
         }
-
-        @Override
-        public Plugin getOwner() {
-            return owner;
-        }
-
-        @Override
-        public boolean isSync() {
-            return sync;
-        }
-
-        @Override
-        public boolean isCancelled() {
-            return cancelled;
-        }
-
-        @Override
-        public void cancel() {
-            cancelTask(id);
-        }
     }
 
-    private synchronized BukkitTask schedule(Plugin plugin, Runnable runnable, boolean sync, long delay, long period) {
+    private synchronized BukkitTask schedule(Plugin plugin, Runnable runnable, long delay, long period) {
         if (plugin == null || runnable == null) {
             throw new IllegalArgumentException("Plugin and task cannot be null");
         }
         if (!plugin.isEnabled()) {
             throw new IllegalStateException("Plugin attempted to register task while disabled");
         }
-        Task task = new Task(plugin, runnable, sync, delay, period);
+        Task task = new Task(plugin, runnable, delay, period);
         tasks.add(task);
         return task;
     }
@@ -111,32 +89,17 @@ public class StandInScheduler implements BukkitScheduler {
 
     @Override
     public BukkitTask runTask(Plugin plugin, Runnable task) {
-        return schedule(plugin, task, true, 0, 0);
-    }
-
-    @Override
-    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
-        return schedule(plugin, task, true, delay, 0);
+        return schedule(plugin, task, 0, 0);
     }
 
     @Override
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(plugin, task, true, delay, Math.max(period, 1));
-    }
-
-    @Override
-    public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
-        return schedule(plugin, task, false, 0, 0);
+        return schedule(plugin, task, delay, Math.max(period, 1));
     }
 
     @Override
     public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
-        return schedule(plugin, task, false, delay, 0);
-    }
-
-    @Override
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(plugin, task, false, delay, Math.max(period, 1));
+        return schedule(plugin, task, delay, 0);
     }
 
     @Override

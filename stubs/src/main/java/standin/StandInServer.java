@@ -59,7 +59,6 @@ public final class StandInServer implements Server {
     private final List<String> transcript = new ArrayList<>();
     private final StandInMythic mythic;
     private volatile List<String> capture;
-    private JavaPlugin plugin;
     private long currentTick;
     private int nextEntityId = 1;
 
@@ -134,7 +133,6 @@ public final class StandInServer implements Server {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot load main class " + description.getMain(), e);
         }
-        server.plugin = main;
         server.enable(main, description);
         return server;
     }
@@ -152,9 +150,7 @@ public final class StandInServer implements Server {
             } else if (m.get("aliases") != null) {
                 aliases.add(m.get("aliases").toString());
             }
-            command.setAliases(aliases);
             command.setUsage(m.get("usage") == null ? "" : m.get("usage").toString());
-            command.setDescription(m.get("description") == null ? "" : m.get("description").toString());
             command.setPermission(m.get("permission") == null ? null : m.get("permission").toString());
             if (m.get("permission-message") != null) {
                 command.setPermissionMessage(m.get("permission-message").toString());
@@ -237,10 +233,6 @@ public final class StandInServer implements Server {
         }
     }
 
-    public JavaPlugin getPlugin() {
-        return plugin;
-    }
-
     public long getCurrentTick() {
         return currentTick;
     }
@@ -309,11 +301,6 @@ public final class StandInServer implements Server {
     }
 
     @Override
-    public String getBukkitVersion() {
-        return "1.20.4-R0.1-SNAPSHOT";
-    }
-
-    @Override
     public boolean getOnlineMode() {
         return false;
     }
@@ -346,16 +333,6 @@ public final class StandInServer implements Server {
     @Override
     public Player getPlayer(String name) {
         return getPlayerExact(name);
-    }
-
-    @Override
-    public Player getPlayer(UUID id) {
-        for (StandInPlayer player : players.values()) {
-            if (player.getUniqueId().equals(id)) {
-                return player;
-            }
-        }
-        return null;
     }
 
     @Override

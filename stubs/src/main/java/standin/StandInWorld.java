@@ -145,7 +145,6 @@ public class StandInWorld implements World {
         return fullTime % 24000;
     }
 
-    @Override
     public void setTime(long time) {
         long margin = (time - fullTime) % 24000;
         if (margin < 0) {
@@ -208,13 +207,6 @@ public class StandInWorld implements World {
     }
 
     @Override
-    public boolean setSpawnLocation(Location location) {
-        spawn = location.clone();
-        spawn.setWorld(this);
-        return true;
-    }
-
-    @Override
     public List<Player> getPlayers() {
         List<Player> players = new ArrayList<>();
         for (StandInEntity entity : entities) {
@@ -230,7 +222,6 @@ public class StandInWorld implements World {
         return new ArrayList<>(entities);
     }
 
-    @Override
     public Collection<Entity> getNearbyEntities(Location location, double x, double y, double z) {
         List<Entity> near = new ArrayList<>();
         for (StandInEntity entity : entities) {
@@ -251,7 +242,6 @@ public class StandInWorld implements World {
         return getBlockAt(location.getBlockX(), location.getBlockY(), location.getBlockZ());
     }
 
-    @Override
     public int getHighestBlockYAt(int x, int z) {
         for (int y = 319; y > -64; y--) {
             if (typeAt(x, y, z) != Material.AIR) {
@@ -266,7 +256,6 @@ public class StandInWorld implements World {
         return getHighestBlockYAt(location.getBlockX(), location.getBlockZ());
     }
 
-    @Override
     public Chunk getChunkAt(int x, int z) {
         return new StandInChunk(this, x, z);
     }
@@ -282,7 +271,6 @@ public class StandInWorld implements World {
     }
 
     /** Damages living entities within 2 x power blocks, more the closer they are. */
-    @Override
     public boolean createExplosion(Location location, float power, boolean setFire) {
         server.print("[explosion] at " + location + " power " + power + (setFire ? " with fire" : ""));
         double radius = 2 * power;
@@ -338,11 +326,6 @@ public class StandInWorld implements World {
     }
 
     @Override
-    public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ) {
-        spawnParticle(particle, location, count);
-    }
-
-    @Override
     public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra) {
         spawnParticle(particle, location, count);
     }
@@ -352,7 +335,6 @@ public class StandInWorld implements World {
         playSound(location, sound.name(), volume, pitch);
     }
 
-    @Override
     public void playSound(Location location, String sound, float volume, float pitch) {
         server.print("[sound] " + sound + " at " + location + " volume " + volume + " pitch " + pitch);
     }

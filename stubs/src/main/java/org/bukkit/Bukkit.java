@@ -44,10 +44,6 @@ public final class Bukkit {
         return server.getVersion();
     }
 
-    public static String getBukkitVersion() {
-        return server.getBukkitVersion();
-    }
-
     public static boolean getOnlineMode() {
         return server.getOnlineMode();
     }
@@ -70,10 +66,6 @@ public final class Bukkit {
 
     public static Player getPlayer(String name) {
         return server.getPlayer(name);
-    }
-
-    public static Player getPlayer(UUID id) {
-        return server.getPlayer(id);
     }
 
     public static Player getPlayerExact(String name) {

@@ -5,11 +5,5 @@ import org.bukkit.entity.Entity;
 
 public interface Chunk {
 
-    int getX();
-
-    int getZ();
-
-    World getWorld();
-
     Entity[] getEntities();
 }

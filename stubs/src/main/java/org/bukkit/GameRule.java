@@ -34,10 +34,6 @@ public final class GameRule<T> {
         return defaultValue;
     }
 
-    public static GameRule<?> getByName(String name) {
-        return RULES.get(name);
-    }
-
     @Override
     public String toString() {
         return name;

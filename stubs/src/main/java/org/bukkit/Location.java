@@ -4,9 +4,6 @@ package org.bukkit;
 import java.util.Locale;
 import java.util.Objects;
 
-import org.bukkit.block.Block;
-import org.bukkit.util.Vector;
-
 public class Location implements Cloneable {
 
     private World world;
@@ -41,10 +38,6 @@ public class Location implements Cloneable {
         return x;
     }
 
-    public void setX(double x) {
-        this.x = x;
-    }
-
     public double getY() {
         return y;
     }
@@ -55,26 +48,6 @@ public class Location implements Cloneable {
 
     public double getZ() {
         return z;
-    }
-
-    public void setZ(double z) {
-        this.z = z;
-    }
-
-    public float getYaw() {
-        return yaw;
-    }
-
-    public void setYaw(float yaw) {
-        this.yaw = yaw;
-    }
-
-    public float getPitch() {
-        return pitch;
-    }
-
-    public void setPitch(float pitch) {
-        this.pitch = pitch;
     }
 
     public int getBlockX() {
@@ -89,10 +62,6 @@ public class Location implements Cloneable {
         return (int) Math.floor(z);
     }
 
-    public Block getBlock() {
-        return world.getBlockAt(this);
-    }
-
     public Chunk getChunk() {
         return world.getChunkAt(this);
     }
@@ -102,18 +71,6 @@ public class Location implements Cloneable {
         this.y += y;
         this.z += z;
         return this;
-    }
-
-    public Location add(Location other) {
-        return add(other.x, other.y, other.z);
-    }
-
-    public Location subtract(double x, double y, double z) {
-        return add(-x, -y, -z);
-    }
-
-    public Location subtract(Location other) {
-        return add(-other.x, -other.y, -other.z);
     }
 
     public double distanceSquared(Location other) {
@@ -128,10 +85,6 @@ public class Location implements Cloneable {
 
     public double distance(Location other) {
         return Math.sqrt(distanceSquared(other));
-    }
-
-    public Vector toVector() {
-        return new Vector(x, y, z);
     }
 
     @Override

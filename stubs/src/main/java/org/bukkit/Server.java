@@ -25,8 +25,6 @@ public interface Server {
 
     String getVersion();
 
-    String getBukkitVersion();
-
     boolean getOnlineMode();
 
     List<World> getWorlds();
@@ -38,8 +36,6 @@ public interface Server {
     Collection<? extends Player> getOnlinePlayers();
 
     Player getPlayer(String name);
-
-    Player getPlayer(UUID id);
 
     Player getPlayerExact(String name);
 

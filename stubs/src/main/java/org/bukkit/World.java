@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (org.bukkit.World), for running the plug-in without a server.
 package org.bukkit;
 
-import java.util.Collection;
 import java.util.List;
 
 import org.bukkit.block.Block;
@@ -14,8 +13,6 @@ import org.bukkit.generator.WorldInfo;
 public interface World extends WorldInfo {
 
     long getTime();
-
-    void setTime(long time);
 
     long getFullTime();
 
@@ -35,23 +32,15 @@ public interface World extends WorldInfo {
 
     Location getSpawnLocation();
 
-    boolean setSpawnLocation(Location location);
-
     List<Player> getPlayers();
 
     List<Entity> getEntities();
-
-    Collection<Entity> getNearbyEntities(Location location, double x, double y, double z);
 
     Block getBlockAt(int x, int y, int z);
 
     Block getBlockAt(Location location);
 
-    int getHighestBlockYAt(int x, int z);
-
     int getHighestBlockYAt(Location location);
-
-    Chunk getChunkAt(int x, int z);
 
     Chunk getChunkAt(Location location);
 
@@ -59,19 +48,13 @@ public interface World extends WorldInfo {
 
     boolean createExplosion(Location location, float power);
 
-    boolean createExplosion(Location location, float power, boolean setFire);
-
     LightningStrike strikeLightning(Location location);
 
     LightningStrike strikeLightningEffect(Location location);
 
     void spawnParticle(Particle particle, Location location, int count);
 
-    void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ);
-
     void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra);
 
     void playSound(Location location, Sound sound, float volume, float pitch);
-
-    void playSound(Location location, String sound, float volume, float pitch);
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (org.bukkit.block.Block), for running the plug-in without a server.
 package org.bukkit.block;
 
-import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -11,23 +10,11 @@ public interface Block {
 
     Material getType();
 
-    void setType(Material type);
-
     World getWorld();
 
     Location getLocation();
 
-    Chunk getChunk();
-
-    int getX();
-
-    int getY();
-
-    int getZ();
-
     BlockState getState();
 
     BlockData getBlockData();
-
-    void setBlockData(BlockData data);
 }

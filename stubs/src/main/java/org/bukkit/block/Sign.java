@@ -5,7 +5,5 @@ public interface Sign extends BlockState {
 
     String[] getLines();
 
-    String getLine(int index);
-
     void setLine(int index, String line);
 }

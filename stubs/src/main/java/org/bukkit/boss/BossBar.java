@@ -7,20 +7,12 @@ import org.bukkit.entity.Player;
 
 public interface BossBar {
 
-    String getTitle();
-
     void setTitle(String title);
-
-    double getProgress();
 
     /** @throws IllegalArgumentException when progress is outside 0..1 */
     void setProgress(double progress);
 
     void addFlag(BarFlag flag);
-
-    void removeFlag(BarFlag flag);
-
-    boolean hasFlag(BarFlag flag);
 
     void addPlayer(Player player);
 
@@ -29,8 +21,6 @@ public interface BossBar {
     void removeAll();
 
     List<Player> getPlayers();
-
-    boolean isVisible();
 
     void setVisible(boolean visible);
 }

@@ -11,24 +11,14 @@ import org.bukkit.entity.Player;
 public abstract class Command {
 
     private final String name;
-    private String description;
     private String usageMessage;
-    private List<String> aliases;
     private String permission;
     private String permissionMessage;
 
     protected Command(String name) {
-        this(name, "", "/" + name, new ArrayList<>());
-    }
-
-    protected Command(String name, String description, String usageMessage, List<String> aliases) {
         this.name = name;
-        this.description = description;
-        this.usageMessage = usageMessage;
-        this.aliases = new ArrayList<>(aliases);
+        this.usageMessage = "/" + name;
     }
-
-    public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
 
     /** Default completion: names of online players that start with the last argument. */
     public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
@@ -46,15 +36,6 @@ public abstract class Command {
         return name;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
-    public Command setDescription(String description) {
-        this.description = description == null ? "" : description;
-        return this;
-    }
-
     public String getUsage() {
         return usageMessage;
     }
@@ -64,25 +45,8 @@ public abstract class Command {
         return this;
     }
 
-    public List<String> getAliases() {
-        return aliases;
-    }
-
-    public Command setAliases(List<String> aliases) {
-        this.aliases = new ArrayList<>(aliases);
-        return this;
-    }
-
-    public String getPermission() {
-        return permission;
-    }
-
     public void setPermission(String permission) {
         this.permission = permission;
-    }
-
-    public String getPermissionMessage() {
-        return permissionMessage;
     }
 
     public Command setPermissionMessage(String permissionMessage) {

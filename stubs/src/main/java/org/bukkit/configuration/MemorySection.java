@@ -62,12 +62,10 @@ public class MemorySection implements ConfigurationSection {
         }
     }
 
-    @Override
     public boolean contains(String path) {
         return get(path) != null;
     }
 
-    @Override
     public boolean isSet(String path) {
         return get(path, null) != null;
     }
@@ -77,7 +75,6 @@ public class MemorySection implements ConfigurationSection {
         return get(path, getDefault(path));
     }
 
-    @Override
     public Object get(String path, Object def) {
         if (path.isEmpty())
             return this;
@@ -126,7 +123,6 @@ public class MemorySection implements ConfigurationSection {
         return section;
     }
 
-    @Override
     public void addDefault(String path, Object value) {
         if (root != this) {
             root.addDefault(fullPath(path), value);
@@ -143,7 +139,6 @@ public class MemorySection implements ConfigurationSection {
         return value == null ? null : value.toString();
     }
 
-    @Override
     public String getString(String path, String def) {
         Object value = get(path, def);
         return value == null ? def : value.toString();
@@ -159,7 +154,6 @@ public class MemorySection implements ConfigurationSection {
         return get(path, def) instanceof Number number ? number.intValue() : def;
     }
 
-    @Override
     public double getDouble(String path) {
         return get(path) instanceof Number number ? number.doubleValue() : 0;
     }
@@ -167,16 +161,6 @@ public class MemorySection implements ConfigurationSection {
     @Override
     public double getDouble(String path, double def) {
         return get(path, def) instanceof Number number ? number.doubleValue() : def;
-    }
-
-    @Override
-    public long getLong(String path) {
-        return get(path) instanceof Number number ? number.longValue() : 0;
-    }
-
-    @Override
-    public long getLong(String path, long def) {
-        return get(path, def) instanceof Number number ? number.longValue() : def;
     }
 
     @Override
@@ -189,17 +173,10 @@ public class MemorySection implements ConfigurationSection {
         return get(path, def) instanceof Boolean bool ? bool : def;
     }
 
-    @Override
     public List<?> getList(String path) {
         return get(path) instanceof List<?> list ? list : null;
     }
 
-    @Override
-    public List<?> getList(String path, List<?> def) {
-        return get(path, def) instanceof List<?> list ? list : def;
-    }
-
-    @Override
     public List<String> getStringList(String path) {
         List<String> result = new ArrayList<>();
         List<?> list = getList(path);
@@ -210,7 +187,6 @@ public class MemorySection implements ConfigurationSection {
         return result;
     }
 
-    @Override
     public boolean isConfigurationSection(String path) {
         return get(path) instanceof ConfigurationSection;
     }

@@ -5,7 +5,5 @@ public interface Ageable extends Creature {
 
     void setBaby();
 
-    void setAdult();
-
     boolean isAdult();
 }

@@ -25,8 +25,6 @@ public interface Entity extends Metadatable {
 
     boolean teleport(Location location);
 
-    boolean teleport(Entity destination);
-
     List<Entity> getNearbyEntities(double x, double y, double z);
 
     Vector getVelocity();
@@ -36,8 +34,6 @@ public interface Entity extends Metadatable {
     void remove();
 
     boolean isValid();
-
-    boolean isDead();
 
     String getCustomName();
 

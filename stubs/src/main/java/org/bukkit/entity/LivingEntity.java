@@ -17,8 +17,6 @@ public interface LivingEntity extends Entity, ProjectileSource {
     /** @throws IllegalArgumentException outside 0..max health; 0 kills the entity */
     void setHealth(double health);
 
-    void damage(double amount);
-
     void damage(double amount, Entity source);
 
     AttributeInstance getAttribute(Attribute attribute);
@@ -34,6 +32,4 @@ public interface LivingEntity extends Entity, ProjectileSource {
     PotionEffect getPotionEffect(PotionEffectType type);
 
     Collection<PotionEffect> getActivePotionEffects();
-
-    void removePotionEffect(PotionEffectType type);
 }

@@ -13,19 +13,11 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer {
 
     String getDisplayName();
 
-    void setDisplayName(String name);
-
     void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut);
 
     void playSound(Location location, Sound sound, float volume, float pitch);
 
-    void playSound(Location location, String sound, float volume, float pitch);
-
     void setResourcePack(String url);
 
-    Location getCompassTarget();
-
     void setCompassTarget(Location location);
-
-    boolean performCommand(String command);
 }

@@ -3,18 +3,10 @@ package org.bukkit.inventory;
 
 import java.util.HashMap;
 
-import org.bukkit.Material;
-
 public interface Inventory {
 
     /** Adds to matching stacks first, then empty slots; returns what did not fit, by argument index. */
     HashMap<Integer, ItemStack> addItem(ItemStack... items);
 
     ItemStack[] getContents();
-
-    boolean contains(Material material);
-
-    boolean contains(ItemStack item);
-
-    void clear();
 }

@@ -13,32 +13,10 @@ public class FixedMetadataValue implements MetadataValue {
         this.value = value;
     }
 
-    @Override
     public Object value() {
         return value;
     }
 
-    @Override
-    public int asInt() {
-        return (int) asDouble();
-    }
-
-    @Override
-    public double asDouble() {
-        if (value instanceof Number) {
-            return ((Number) value).doubleValue();
-        }
-        if (value instanceof Boolean) {
-            return (Boolean) value ? 1 : 0;
-        }
-        try {
-            return value == null ? 0 : Double.parseDouble(value.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    @Override
     public boolean asBoolean() {
         if (value instanceof Boolean) {
             return (Boolean) value;

@@ -5,14 +5,6 @@ import org.bukkit.plugin.Plugin;
 
 public interface MetadataValue {
 
-    Object value();
-
-    int asInt();
-
-    double asDouble();
-
-    boolean asBoolean();
-
     String asString();
 
     Plugin getOwningPlugin();

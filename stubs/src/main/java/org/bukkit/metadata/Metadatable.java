@@ -3,8 +3,6 @@ package org.bukkit.metadata;
 
 import java.util.List;
 
-import org.bukkit.plugin.Plugin;
-
 public interface Metadatable {
 
     /** Stores the value under the key, replacing an earlier value of the same owning plug-in. */
@@ -12,8 +10,4 @@ public interface Metadatable {
 
     /** All values under the key, one per owning plug-in; empty when none. */
     List<MetadataValue> getMetadata(String key);
-
-    boolean hasMetadata(String key);
-
-    void removeMetadata(String key, Plugin owningPlugin);
 }

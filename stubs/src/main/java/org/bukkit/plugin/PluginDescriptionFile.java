@@ -16,7 +16,6 @@ public final class PluginDescriptionFile {
     private final String name;
     private final String version;
     private final String main;
-    private final String description;
     private final List<String> authors;
     private final Map<String, Map<String, Object>> commands;
 
@@ -36,7 +35,6 @@ public final class PluginDescriptionFile {
         this.name = map.get("name").toString();
         this.version = map.get("version").toString();
         this.main = map.get("main").toString();
-        this.description = map.get("description") == null ? null : map.get("description").toString();
         this.authors = new ArrayList<>();
         if (map.get("author") != null) {
             authors.add(map.get("author").toString());
@@ -70,10 +68,6 @@ public final class PluginDescriptionFile {
 
     public String getMain() {
         return main;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public String getFullName() {

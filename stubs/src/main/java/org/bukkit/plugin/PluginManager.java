@@ -6,15 +6,7 @@ import org.bukkit.event.Listener;
 
 public interface PluginManager {
 
-    Plugin getPlugin(String name);
-
-    Plugin[] getPlugins();
-
     boolean isPluginEnabled(String name);
-
-    boolean isPluginEnabled(Plugin plugin);
-
-    void disablePlugin(Plugin plugin);
 
     /** Registers every @EventHandler method of the listener. */
     void registerEvents(Listener listener, Plugin plugin);

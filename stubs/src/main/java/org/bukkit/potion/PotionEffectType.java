@@ -36,10 +36,6 @@ public class PotionEffectType {
         return name == null ? null : BY_NAME.get(name.toUpperCase(Locale.ROOT));
     }
 
-    public static PotionEffectType[] values() {
-        return BY_NAME.values().toArray(new PotionEffectType[0]);
-    }
-
     @Override
     public String toString() {
         return name;

@@ -52,13 +52,6 @@ public class Vector implements Cloneable {
         return this;
     }
 
-    public Vector add(Vector other) {
-        x += other.x;
-        y += other.y;
-        z += other.z;
-        return this;
-    }
-
     @Override
     public Vector clone() {
         return new Vector(x, y, z);

@@ -31,16 +31,11 @@ public class SignChangeEvent extends BlockEvent implements Cancellable {
         return lines[index];
     }
 
-    public void setLine(int index, String line) {
-        lines[index] = line;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancelled;
     }
 
-    @Override
     public void setCancelled(boolean cancel) {
         this.cancelled = cancel;
     }

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (org.bukkit.event.entity.CreatureSpawnEvent), for running the plug-in without a server.
 package org.bukkit.event.entity;
 
-import org.bukkit.Location;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
@@ -22,10 +21,6 @@ public class CreatureSpawnEvent extends EntityEvent implements Cancellable {
         return (LivingEntity) entity;
     }
 
-    public Location getLocation() {
-        return entity.getLocation();
-    }
-
     public SpawnReason getSpawnReason() {
         return spawnReason;
     }
@@ -33,11 +28,6 @@ public class CreatureSpawnEvent extends EntityEvent implements Cancellable {
     @Override
     public boolean isCancelled() {
         return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        this.cancelled = cancel;
     }
 
     @Override

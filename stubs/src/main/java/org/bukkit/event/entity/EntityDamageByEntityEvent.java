@@ -26,20 +26,11 @@ public class EntityDamageByEntityEvent extends EntityEvent implements Cancellabl
         return damage;
     }
 
-    public void setDamage(double damage) {
-        this.damage = damage;
-    }
-
-    public double getFinalDamage() {
-        return damage;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancelled;
     }
 
-    @Override
     public void setCancelled(boolean cancel) {
         this.cancelled = cancel;
     }

@@ -10,15 +10,9 @@ public class PlayerBedEnterEvent extends PlayerEvent implements Cancellable {
 
     private static final HandlerList HANDLERS = new HandlerList();
     private boolean cancelled;
-    private final Block bed;
 
     public PlayerBedEnterEvent(Player who, Block bed) {
         super(who);
-        this.bed = bed;
-    }
-
-    public Block getBed() {
-        return bed;
     }
 
     @Override
@@ -26,7 +20,6 @@ public class PlayerBedEnterEvent extends PlayerEvent implements Cancellable {
         return cancelled;
     }
 
-    @Override
     public void setCancelled(boolean cancel) {
         this.cancelled = cancel;
     }

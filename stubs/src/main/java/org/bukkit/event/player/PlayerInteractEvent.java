@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (org.bukkit.event.player.PlayerInteractEvent), for running the plug-in without a server.
 package org.bukkit.event.player;
 
-import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
@@ -44,20 +43,8 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
         return item;
     }
 
-    public Material getMaterial() {
-        return item == null ? Material.AIR : item.getType();
-    }
-
-    public boolean hasItem() {
-        return item != null;
-    }
-
     public Block getClickedBlock() {
         return clickedBlock;
-    }
-
-    public boolean hasBlock() {
-        return clickedBlock != null;
     }
 
     @Override
@@ -65,7 +52,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
         return cancelled;
     }
 
-    @Override
     public void setCancelled(boolean cancel) {
         this.cancelled = cancel;
     }

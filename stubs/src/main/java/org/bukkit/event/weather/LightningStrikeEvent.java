@@ -33,11 +33,6 @@ public class LightningStrikeEvent extends Event implements Cancellable {
     }
 
     @Override
-    public void setCancelled(boolean cancel) {
-        this.cancelled = cancel;
-    }
-
-    @Override
     public HandlerList getHandlers() {
         return HANDLERS;
     }

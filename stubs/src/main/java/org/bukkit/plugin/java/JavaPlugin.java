@@ -67,7 +67,6 @@ public abstract class JavaPlugin implements Plugin {
         return description;
     }
 
-    @Override
     public final File getDataFolder() {
         return dataFolder;
     }
@@ -75,11 +74,6 @@ public abstract class JavaPlugin implements Plugin {
     @Override
     public Logger getLogger() {
         return logger;
-    }
-
-    @Override
-    public final Server getServer() {
-        return server;
     }
 
     @Override
@@ -92,7 +86,6 @@ public abstract class JavaPlugin implements Plugin {
         return command != null && command.getPlugin() == this ? command : null;
     }
 
-    @Override
     public InputStream getResource(String filename) {
         try {
             URL url = getClass().getClassLoader().getResource(filename);
@@ -107,14 +100,12 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
-    @Override
     public void saveDefaultConfig() {
         if (!new File(dataFolder, "config.yml").exists()) {
             saveResource("config.yml", false);
         }
     }
 
-    @Override
     public void saveResource(String resourcePath, boolean replace) {
         String path = resourcePath.replace('\\', '/');
         File outFile = new File(dataFolder, path);
@@ -133,15 +124,12 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
-    @Override
     public void onLoad() {
     }
 
-    @Override
     public void onEnable() {
     }
 
-    @Override
     public void onDisable() {
     }
 

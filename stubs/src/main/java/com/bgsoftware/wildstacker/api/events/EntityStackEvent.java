@@ -13,19 +13,13 @@ public class EntityStackEvent extends Event implements Cancellable {
     private static final HandlerList HANDLERS = new HandlerList();
     private boolean cancelled;
     private final StackedEntity entity;
-    private final StackedEntity target;
 
     public EntityStackEvent(StackedEntity entity, StackedEntity target) {
         this.entity = entity;
-        this.target = target;
     }
 
     public StackedEntity getEntity() {
         return entity;
-    }
-
-    public StackedEntity getTarget() {
-        return target;
     }
 
     @Override
@@ -33,7 +27,6 @@ public class EntityStackEvent extends Event implements Cancellable {
         return cancelled;
     }
 
-    @Override
     public void setCancelled(boolean cancel) {
         this.cancelled = cancel;
     }

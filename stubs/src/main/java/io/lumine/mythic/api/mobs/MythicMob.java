@@ -6,7 +6,5 @@ import io.lumine.mythic.core.mobs.ActiveMob;
 
 public interface MythicMob {
 
-    String getInternalName();
-
     ActiveMob spawn(AbstractLocation location, double level);
 }

@@ -10,21 +10,15 @@ import io.lumine.mythic.api.mobs.MythicMob;
 public class ActiveMob {
 
     private final AbstractEntity entity;
-    private final MythicMob type;
     private final Consumer<ActiveMob> registry;
 
     public ActiveMob(AbstractEntity entity, MythicMob type, double level, Consumer<ActiveMob> unregister) {
         this.entity = entity;
-        this.type = type;
         this.registry = unregister;
     }
 
     public AbstractEntity getEntity() {
         return entity;
-    }
-
-    public MythicMob getType() {
-        return type;
     }
 
     public void unregister() {

@@ -23,22 +23,6 @@ public final class Position {
         return new Position(location.getX(), location.getY(), location.getZ(), location.getWorld().getName());
     }
 
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
-    }
-
-    public String getWorld() {
-        return world;
-    }
-
     public Location toLocation() {
         return new Location(Bukkit.getWorld(world), x, y, z);
     }
