@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit entity kinds (org.bukkit.entity.Zombie, Creeper, ...), for running the plug-in without a server.
+// Stand-in for the Bukkit entity kinds (org.bukkit.entity.Creeper, Slime, ...), for running the plug-in without a server.
 package standin;
 
 import java.util.EnumMap;
