@@ -103,7 +103,7 @@ public class StandInLiving extends StandInEntity implements LivingEntity {
         }
     }
 
-    /** Fires EntityDamageByEntityEvent and applies the (possibly changed) damage unless it is cancelled. */
+    /** Fires EntityDamageByEntityEvent and applies its damage unless it is cancelled. */
     @Override
     public void damage(double amount, Entity source) {
         EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(source, this, amount);

@@ -28,14 +28,12 @@ public class StandInPlayer extends StandInLiving implements Player {
     private final String name;
     private final StandInInventory inventory = new StandInInventory();
     private final Map<String, Boolean> granted = new LinkedHashMap<>();
-    private String displayName;
     private boolean online = true;
 
     StandInPlayer(StandInServer server, String name, Location location) {
         super(server, EntityType.PLAYER, location,
                 UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
         this.name = name;
-        this.displayName = name;
     }
 
     @Override
@@ -96,7 +94,7 @@ public class StandInPlayer extends StandInLiving implements Player {
 
     @Override
     public String getDisplayName() {
-        return displayName;
+        return name;
     }
 
     @Override

@@ -10,7 +10,7 @@ public class EntityDamageByEntityEvent extends EntityEvent implements Cancellabl
     private static final HandlerList HANDLERS = new HandlerList();
     private boolean cancelled;
     private final Entity damager;
-    private double damage;
+    private final double damage;
 
     public EntityDamageByEntityEvent(Entity damager, Entity damagee, double damage) {
         super(damagee);

@@ -8,7 +8,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class PlayerDeathEvent extends EntityDeathEvent {
 
-    private String deathMessage;
+    private final String deathMessage;
 
     public PlayerDeathEvent(Player player, List<ItemStack> drops, String deathMessage) {
         super(player, drops);

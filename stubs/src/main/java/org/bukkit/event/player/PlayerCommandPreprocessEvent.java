@@ -9,7 +9,7 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancell
 
     private static final HandlerList HANDLERS = new HandlerList();
     private boolean cancelled;
-    private String message;
+    private final String message;
 
     /** @param message the typed line, starting with '/' */
     public PlayerCommandPreprocessEvent(Player player, String message) {

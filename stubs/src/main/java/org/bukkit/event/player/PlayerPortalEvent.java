@@ -10,7 +10,7 @@ public class PlayerPortalEvent extends PlayerEvent implements Cancellable {
 
     private static final HandlerList HANDLERS = new HandlerList();
     private boolean cancelled;
-    private Location to;
+    private final Location to;
 
     public PlayerPortalEvent(Player player, Location from, Location to) {
         super(player);
