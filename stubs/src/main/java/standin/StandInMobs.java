@@ -19,6 +19,7 @@ import org.bukkit.entity.PigZombie;
 import org.bukkit.entity.Projectile;
 import org.bukkit.entity.Slime;
 import org.bukkit.entity.Wolf;
+import org.bukkit.entity.Zombie;
 import org.bukkit.projectiles.ProjectileSource;
 
 /** One class per entity interface, so that instanceof and casts behave as on a server. */
@@ -33,6 +34,8 @@ public final class StandInMobs {
         UUID id = UUID.randomUUID();
         if (kind == PigZombie.class) {
             return new PigZombieMob(s, t, l, id);
+        } else if (kind == Zombie.class) {
+            return new ZombieMob(s, t, l, id);
         } else if (kind == Creeper.class) {
             return new CreeperMob(s, t, l, id);
         } else if (kind == Monster.class) {
@@ -108,7 +111,11 @@ public final class StandInMobs {
         }
     }
 
-
+    static final class ZombieMob extends StandInLiving implements Zombie {
+        ZombieMob(StandInServer s, EntityType t, Location l, UUID id) {
+            super(s, t, l, id);
+        }
+    }
 
     static final class PigZombieMob extends StandInLiving implements PigZombie {
         PigZombieMob(StandInServer s, EntityType t, Location l, UUID id) {
@@ -116,15 +123,11 @@ public final class StandInMobs {
         }
     }
 
-
     static final class CreeperMob extends StandInLiving implements Creeper {
         CreeperMob(StandInServer s, EntityType t, Location l, UUID id) {
             super(s, t, l, id);
         }
     }
-
-
-
 
     static final class SlimeMob extends StandInLiving implements Slime {
         SlimeMob(StandInServer s, EntityType t, Location l, UUID id) {
@@ -132,13 +135,11 @@ public final class StandInMobs {
         }
     }
 
-
     static final class WolfMob extends StandInLiving implements Wolf {
         WolfMob(StandInServer s, EntityType t, Location l, UUID id) {
             super(s, t, l, id);
         }
     }
-
 
     static final class AnimalMob extends StandInLiving implements Ageable {
         AnimalMob(StandInServer s, EntityType t, Location l, UUID id) {

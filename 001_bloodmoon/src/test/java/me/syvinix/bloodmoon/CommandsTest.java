@@ -1,6 +1,7 @@
 package me.syvinix.bloodmoon;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Material;
+import org.bukkit.entity.Ageable;
 import org.bukkit.entity.LivingEntity;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -112,7 +114,7 @@ class CommandsTest extends ServerTestBase {
     void mobCommands() throws IOException {
         run("hold Steve IRON_HELMET", "as Steve bloodmoon item set hat");
         List<String> out = bm("mob create zed zombie", "mob create rat blah", "mob set health zed 40", "mob set health zed abc",
-                "mob set powered zed true", "mob set helmet zed hat", "mob set leggings zed nope", "mob set foo zed 1",
+                "mob set powered zed true", "mob set baby zed true", "mob set helmet zed hat", "mob set leggings zed nope", "mob set foo zed 1",
                 "mob add-drop zed hat 2 50", "mob add-drop zed hat x 50", "mob list");
         assertPrinted(out, "zed has been created.");
         assertPrinted(out, "That is not a valid entity type.");
@@ -144,6 +146,7 @@ class CommandsTest extends ServerTestBase {
         assertPrinted(out, "That is not a valid boss.");
         LivingEntity zed = (LivingEntity) server.getEntity(2);
         assertEquals(40.0, zed.getHealth());
+        assertFalse(((Ageable) zed).isAdult());
         assertEquals(Material.IRON_HELMET, zed.getEquipment().getHelmet().getType());
         assertEquals("zed", zed.getMetadata("mobID").get(0).asString());
         assertNull(server.getEntity(3));

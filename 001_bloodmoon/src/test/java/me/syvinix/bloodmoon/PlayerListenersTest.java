@@ -103,8 +103,8 @@ class PlayerListenersTest extends ListenerTestBase {
         out = run("use Steve");
         assertPrinted(out, "[compass -> Steve] world 0.0,65.0,0.0");
         assertNotPrinted(run("use Steve", "use Alex"), "[compass");
-        run("bloodmoon stop world");
-        assertNotPrinted(run("use Steve"), "[chat -> Steve]");
+        run("bloodmoon stop world", "join Bob world", "bloodmoon item give pathfinder 1 Bob");
+        assertNotPrinted(run("use Bob"), "Bob]");
 
         assertPrinted(run("break Alex 5 65 5"), "[break] Alex could not break world 5,65,5 OAK_SIGN (cancelled)");
         assertPrinted(run("break Steve 5 65 5"), "[break] Steve broke OAK_SIGN");

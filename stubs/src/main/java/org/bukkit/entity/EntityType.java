@@ -2,10 +2,10 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-    ZOMBIE(Monster.class),
-    HUSK(Monster.class),
-    DROWNED(Monster.class),
-    ZOMBIE_VILLAGER(Monster.class),
+    ZOMBIE(Zombie.class),
+    HUSK(Zombie.class),
+    DROWNED(Zombie.class),
+    ZOMBIE_VILLAGER(Zombie.class),
     ZOMBIFIED_PIGLIN(PigZombie.class),
     SKELETON(Monster.class),
     STRAY(Monster.class),
