@@ -112,7 +112,9 @@ public class StandInPlayer extends StandInLiving implements Player {
         playSound(location, sound.name(), volume, pitch);
     }
 
+    /** The player hears a sound within 16 blocks, or 16 times its volume when that is more. */
     public void playSound(Location location, String sound, float volume, float pitch) {
+        if (location.distance(getLocation()) > 16 * Math.max(volume, 1)) return;
         server.print("[sound -> " + name + "] " + sound + " volume " + volume + " pitch " + pitch);
     }
 

@@ -10,7 +10,7 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scheduler.BukkitTask;
 
-/** Every task, async ones too, runs on the ticking thread when its tick comes (see StandInServer.tick). */
+/** Every task runs on the ticking thread when its tick comes (see StandInServer.tick). */
 public class StandInScheduler implements BukkitScheduler {
 
     private final StandInServer server;
@@ -98,7 +98,7 @@ public class StandInScheduler implements BukkitScheduler {
     }
 
     @Override
-    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
+    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
         return schedule(plugin, task, delay, 0);
     }
 

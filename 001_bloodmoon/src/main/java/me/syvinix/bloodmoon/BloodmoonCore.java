@@ -230,7 +230,7 @@ public class BloodmoonCore extends JavaPlugin {
         //Stop any running bloodmoons
         for (World world : Bukkit.getWorlds()) {
             // Each world with a running bloodmoon is stopped explicitly before shutdown.
-            if (bloodmoonService.bloodmoonIsRunning(world)) {
+            if (bloodmoonService != null && bloodmoonService.bloodmoonIsRunning(world)) {
                 bloodmoonService.stopBloodmoon(world);
             }
         }

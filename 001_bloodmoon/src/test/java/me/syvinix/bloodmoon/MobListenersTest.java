@@ -92,4 +92,16 @@ class MobListenersTest extends ListenerTestBase {
         assertPrinted(out, "[console ran] say Steve slew it");
         assertNotPrinted(out, "[spawn]");
     }
+
+    @Test
+    void healStopsAtMaxHealthAndLightningKeepsToItsRadius() throws IOException {
+        bloodmoonWithBrute();
+        run("as Steve bloodmoon action create zap", "as Steve bloodmoon action add-event zap 100 heal 50",
+                "as Steve bloodmoon action add-event zap 100 lightning 0", "as Steve bloodmoon lifecycle create cyc",
+                "as Steve bloodmoon lifecycle add-action cyc zap 1 80 100 1", "as Steve bloodmoon mob set lifecycle brute cyc",
+                "spawn world ZOMBIE 7 65 7", "hit Steve #3 10");
+        List<String> out = run("hit Steve #3 10");
+        assertPrinted(out, "LIGHTNING at world 7.0,65.0,7.0");
+        assertPrinted(out, "#3 SKELETON took 5.0 (40.0 -> 35.0)");
+    }
 }

@@ -10,7 +10,7 @@ public interface BukkitScheduler {
 
     BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
 
-    BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay);
+    BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
 
     void cancelTask(int taskId);
 

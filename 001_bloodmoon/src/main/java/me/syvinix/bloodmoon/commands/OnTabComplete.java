@@ -182,7 +182,7 @@ public class OnTabComplete implements TabCompleter {
     private List<String> processArgs2(CommandSender sender, String[] args)
     {
         String prefix = args[1].toLowerCase();
-        return secondOrder.getOrDefault(args[0], new HashSet<>()).stream()
+        return secondOrder.getOrDefault(args[0].toLowerCase(), new HashSet<>()).stream()
                     .filter(name -> sender.hasPermission("bloodmoon." + args[0].toLowerCase() + "." + name))
                     .filter(candidate -> candidate.toLowerCase().startsWith(prefix))
                     .sorted()

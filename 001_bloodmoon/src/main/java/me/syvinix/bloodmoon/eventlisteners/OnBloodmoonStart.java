@@ -106,7 +106,7 @@ public class OnBloodmoonStart implements Listener {
                     List<Player> players = world.getPlayers();
 
                     for(Player player : players){
-                        Bukkit.dispatchCommand(sender, command.replaceAll("%player%", player.getDisplayName()).replaceAll("%world%", world.getName()));
+                        Bukkit.dispatchCommand(sender, command.replaceAll("%player%", player.getName()).replaceAll("%world%", world.getName()));
                     }
                     continue;
 
@@ -121,7 +121,7 @@ public class OnBloodmoonStart implements Listener {
 
         // Runs 20 ticks after the start, about one second at 20 ticks per second. The config flag
         // is read when the task runs, not when it is scheduled.
-        Bukkit.getScheduler().runTaskLaterAsynchronously(bloodmoonCore, new Runnable() {
+        Bukkit.getScheduler().runTaskLater(bloodmoonCore, new Runnable() {
             @Override
             public void run() {
                 if(configService.isSetResourcePack()) {

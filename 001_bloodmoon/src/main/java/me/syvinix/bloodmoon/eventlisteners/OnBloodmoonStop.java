@@ -88,7 +88,7 @@ public class OnBloodmoonStop implements Listener {
                     List<Player> players = world.getPlayers();
 
                     for(Player player : players){
-                        Bukkit.dispatchCommand(sender, command.replaceAll("%player%", player.getDisplayName()).replaceAll("%world%", world.getName()));
+                        Bukkit.dispatchCommand(sender, command.replaceAll("%player%", player.getName()).replaceAll("%world%", world.getName()));
                     }
                     continue;
 

@@ -69,7 +69,7 @@ public class OnPlayerBedEnter implements Listener
         try
         {
             // These are the per-colour bed names. On a server without them, valueOf throws and the
-            // catch falls back to the single BED material.
+            // catch falls back to the single BED_BLOCK material of a placed bed.
             if(event.getClickedBlock().getType() != Material.valueOf("BLACK_BED") &&
                     event.getClickedBlock().getType() != Material.valueOf("BLUE_BED") &&
                     event.getClickedBlock().getType() != Material.valueOf("BROWN_BED") &&
@@ -89,8 +89,8 @@ public class OnPlayerBedEnter implements Listener
                 return;
         } catch (Exception ex)
         {
-            // This is the fallback: only the plain BED material is blocked here.
-            if(event.getClickedBlock().getType() != Material.valueOf("BED"))
+            // This is the fallback: only the plain BED_BLOCK material is blocked here.
+            if(event.getClickedBlock().getType() != Material.valueOf("BED_BLOCK"))
                         return;
         }
         // Cancelling the interaction keeps the player from lying down, and the sleep message tells

@@ -124,9 +124,9 @@ public class OnPlayerJoin implements Listener
             player.sendTitle(Message.getMessage(startTitle), startSubTitle, 10,70, 20);
         }
 
-        // The resource pack is set 20 ticks (about one second) after the join, off the main
-        // thread. The config is read when the task runs.
-        Bukkit.getScheduler().runTaskLaterAsynchronously(bloodmoonCore, new Runnable()
+        // The resource pack is set 20 ticks (about one second) after the join. The config is read
+        // when the task runs.
+        Bukkit.getScheduler().runTaskLater(bloodmoonCore, new Runnable()
         {
             @Override
             public void run()

@@ -37,7 +37,7 @@ public class BloodmoonBellTimer extends BukkitRunnable {
                 Location location = player.getLocation();
                 // The sound name is read from config on every run. An unknown name makes
                 // Sound.valueOf throw, and that is rethrown unchecked.
-                player.playSound(new Location(player.getWorld(), location.getX(), location.getY(), location.getZ() + 180), Sound.valueOf(configService.getBellSoundName()), 1, 1);
+                player.playSound(location, Sound.valueOf(configService.getBellSoundName()), 1, 1);
             } catch (IllegalArgumentException ex) {
                 throw new RuntimeException(ex);
             }

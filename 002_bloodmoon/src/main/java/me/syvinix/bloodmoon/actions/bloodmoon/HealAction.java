@@ -6,6 +6,7 @@ import me.syvinix.bloodmoon.interfaces.actions.IBloodmoonAction;
 import me.syvinix.bloodmoon.statics.Statics;
 import me.syvinix.bloodmoon.statics.Tuple;
 
+import org.bukkit.attribute.Attribute;
 import org.bukkit.entity.LivingEntity;
 
 /**
@@ -30,9 +31,9 @@ public class HealAction implements IBloodmoonAction {
             return;
         }
 
-        // The value is absolute: 10 leaves the entity at 10 whatever its prior health. It must lie
-        // between 0 and max health, or setHealth throws.
-        entity.setHealth(newAmount);
+        // The value is absolute: 10 leaves the entity at 10 whatever its prior health. A value
+        // above max health gives max health; a negative one makes setHealth throw.
+        entity.setHealth(Math.min(newAmount, entity.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue()));
     }
 
     @Override

@@ -22,8 +22,8 @@ public class LightningAction implements IBloodmoonAction {
 
         LivingEntity entity = (LivingEntity) obj;
 
-        // The strike point comes from Statics.getLocation with a fixed 5.
-        Location location = Statics.getLocation(entity.getLocation(), 5);
+        // The strike point comes from Statics.getLocation with the radius in the first arg.
+        Location location = Statics.getLocation(entity.getLocation(), Integer.parseInt(args[0]));
         entity.getWorld().strikeLightning(location);
     }
 
