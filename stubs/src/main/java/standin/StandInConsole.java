@@ -289,18 +289,18 @@ final class StandInConsole {
                 return true;
             }
             case "stack": {
-                StandInEntity a = entity(w[1]);
-                StandInEntity b = entity(w[2]);
-                if (!(a instanceof LivingEntity) || !(b instanceof LivingEntity)) {
+                StandInEntity stacked = entity(w[1]);
+                StandInEntity target = entity(w[2]);
+                if (!(stacked instanceof LivingEntity) || !(target instanceof LivingEntity)) {
                     throw new IllegalArgumentException("only living entities stack");
                 }
-                EntityStackEvent event = new EntityStackEvent(() -> (LivingEntity) a, () -> (LivingEntity) b);
+                EntityStackEvent event = new EntityStackEvent(() -> (LivingEntity) stacked, () -> (LivingEntity) target);
                 call(event);
                 if (event.isCancelled()) {
-                    server.print("[stack] " + a.label() + " not stacked into " + b.label() + " (cancelled)");
+                    server.print("[stack] " + stacked.label() + " not stacked into " + target.label() + " (cancelled)");
                 } else {
-                    a.remove();
-                    server.print("[stack] " + a.label() + " stacked into " + b.label());
+                    stacked.remove();
+                    server.print("[stack] " + stacked.label() + " stacked into " + target.label());
                 }
                 return true;
             }

@@ -184,9 +184,9 @@ public class BloodmoonCore extends JavaPlugin {
         getCommand("bloodmoon").setTabCompleter(new OnTabComplete(bloodmoonService, mobService, itemService, lifeCycleService, actionService, configService, bloodmoonScheduleService));
 
         //Runnables
-        HeartBeat hearBeat = new HeartBeat(bloodmoonService, configService, bloodmoonScheduleService, messageService, mobService);
+        HeartBeat heartBeat = new HeartBeat(bloodmoonService, configService, bloodmoonScheduleService, messageService, mobService);
         // 20-tick delay and 20-tick period, i.e. once per second at 20 TPS.
-        hearBeat.runTaskTimer(this, 20L, 20L);
+        heartBeat.runTaskTimer(this, 20L, 20L);
 
         SoundTimer soundTimer = new SoundTimer(bloodmoonService, configService, soundService);
         soundTimer.runTaskTimer(this, 20L, 20L);

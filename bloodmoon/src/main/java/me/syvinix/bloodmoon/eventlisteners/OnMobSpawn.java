@@ -77,7 +77,7 @@ public class OnMobSpawn implements Listener
                 if(spawnReason == CreatureSpawnEvent.SpawnReason.valueOf("SPAWNER"))
                     return;
 
-            if(configService.egssDisabled())
+            if(configService.eggsDisabled())
                 if(spawnReason == CreatureSpawnEvent.SpawnReason.valueOf("EGG") || spawnReason == CreatureSpawnEvent.SpawnReason.valueOf("DISPENSE_EGG") || spawnReason == CreatureSpawnEvent.SpawnReason.valueOf("SPAWNER_EGG"))
                     return;
 

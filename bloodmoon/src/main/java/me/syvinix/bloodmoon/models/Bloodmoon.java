@@ -33,7 +33,7 @@ public class Bloodmoon {
 
     private BloodmoonState bloodmoonState;
 
-    private final UUID world;
+    private final UUID worldId;
     private final HashMap<UUID, LivingEntity> registeredMobs;
     private Difficulty difficulty;
     private Difficulty oldDifficulty;
@@ -45,7 +45,7 @@ public class Bloodmoon {
 
     public Bloodmoon(World world, BossBar bossbar){
         this.bossbar = bossbar;
-        this.world = world.getUID();
+        this.worldId = world.getUID();
 
         this.registeredMobs = new HashMap<>();
 
@@ -60,7 +60,7 @@ public class Bloodmoon {
     }
 
     public void start(){
-        World world = Bukkit.getWorld(this.world);
+        World world = Bukkit.getWorld(this.worldId);
         // The world's own limit is saved before it is replaced, so that stop() can put it back.
         // Calling start() twice would save the bloodmoon limit instead.
         this.monsterLimit = world.getMonsterSpawnLimit();
@@ -76,7 +76,7 @@ public class Bloodmoon {
     }
 
     public void stop(){
-        Bukkit.getWorld(this.world).setMonsterSpawnLimit(this.monsterLimit);
+        Bukkit.getWorld(this.worldId).setMonsterSpawnLimit(this.monsterLimit);
         this.setState(BloodmoonState.STOPPED);
         Bukkit.getPluginManager().callEvent(new BloodmoonStopEvent(this, BloodmoonEndCause.DEFAULT));
 
@@ -108,13 +108,13 @@ public class Bloodmoon {
 
     public void setResourcePackEnabled(boolean enabled){
 
-        World world = Bukkit.getWorld(this.world);
+        World world = Bukkit.getWorld(this.worldId);
 
         this.resourcePackService.setResourcePackEnabled(world, enabled);
     }
 
     public World getWorld(){
-        return Bukkit.getWorld(this.world);
+        return Bukkit.getWorld(this.worldId);
     }
 
     public BloodmoonState getState() {
@@ -130,7 +130,7 @@ public class Bloodmoon {
     }
 
     public void resetDifficulty(){
-        Bukkit.getWorld(this.world).setDifficulty(this.getOldDifficulty());
+        Bukkit.getWorld(this.worldId).setDifficulty(this.getOldDifficulty());
     }
 
 
@@ -141,7 +141,7 @@ public class Bloodmoon {
      */
     public void setDifficulty(Difficulty difficulty) {
 
-        World world = Bukkit.getWorld(this.world);
+        World world = Bukkit.getWorld(this.worldId);
 
         this.setOldDifficulty(world.getDifficulty());
         this.difficulty = difficulty;
@@ -151,7 +151,7 @@ public class Bloodmoon {
 
     public void removeMobs(boolean playSound, Sound sound, boolean spawnParticles, Particle particle){
 
-        World world = Bukkit.getWorld(this.world);
+        World world = Bukkit.getWorld(this.worldId);
 
         for(LivingEntity livingEntity : this.getRegisteredMobs().values()){
             // Invalid entities are skipped here, but they are still dropped from the map by the
@@ -175,7 +175,7 @@ public class Bloodmoon {
     }
 
     public void removeMob(Entity entity, boolean playSound, Sound sound, boolean spawnParticles, Particle particle){
-        World world = Bukkit.getWorld(this.world);
+        World world = Bukkit.getWorld(this.worldId);
 
         if(spawnParticles)
             entity.getWorld().spawnParticle(particle, entity.getLocation(),100);

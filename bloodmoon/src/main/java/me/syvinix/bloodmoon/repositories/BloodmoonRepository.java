@@ -51,8 +51,8 @@ public class BloodmoonRepository implements IBloodmoonRepository {
     }
 
     @Override
-    public void addActiveShield(UUID worldId) {
-        this.activeShields.put(worldId, new Date());
+    public void addActiveShield(UUID entityId) {
+        this.activeShields.put(entityId, new Date());
     }
 
     /**
@@ -64,22 +64,22 @@ public class BloodmoonRepository implements IBloodmoonRepository {
     }
 
     @Override
-    public Tuple<UUID, Date> getActiveShield(UUID worldId) {
-        Tuple<UUID, Date> result = new Tuple<>(worldId, null);
+    public Tuple<UUID, Date> getActiveShield(UUID entityId) {
+        Tuple<UUID, Date> result = new Tuple<>(entityId, null);
         // With no shield recorded, the second element is the current time, not null.
-        result.setSecond(this.activeShields.getOrDefault(worldId, new Date()));
+        result.setSecond(this.activeShields.getOrDefault(entityId, new Date()));
         return result;
     }
 
     @Override
-    public void checkActiveShield(UUID worldId, int activeTimeInSeconds) {
-        // A world with no shield defaults to now, giving a difference of 0, so nothing is removed.
-        Date check = this.activeShields.getOrDefault(worldId, new Date());
+    public void checkActiveShield(UUID entityId, int activeTimeInSeconds) {
+        // An entity with no shield defaults to now, giving a difference of 0, so nothing is removed.
+        Date check = this.activeShields.getOrDefault(entityId, new Date());
         // Integer division truncates: 1999 ms counts as 1 s. The shield goes only once the age is
         // strictly greater than activeTimeInSeconds.
         long timeDif = (new Date().getTime() - check.getTime()) / 1000;
         if (timeDif > activeTimeInSeconds) {
-            this.activeShields.remove(worldId);
+            this.activeShields.remove(entityId);
         }
     }
 

@@ -95,11 +95,10 @@ public class HeartBeat extends BukkitRunnable {
                         int dist = rand.nextInt(maxRange - minRange) + minRange;
                         int degree = rand.nextInt(360);
                         double offSetX = player.getLocation().getX() + dist * Math.cos(degree);
-                        // Despite its name, offSetY holds the Z coordinate.
-                        double offSetY = player.getLocation().getZ() + dist * Math.sin(degree);
+                        double offSetZ = player.getLocation().getZ() + dist * Math.sin(degree);
 
                         // setting the location at y = 0 and then moving it to just 1 above the highest block possible.
-                        Location mobLoc = new Location(world, offSetX, 0, offSetY);
+                        Location mobLoc = new Location(world, offSetX, 0, offSetZ);
                         mobLoc.setY(world.getHighestBlockYAt(mobLoc) + 1);
 
                         // The cap counts every entity in the chunk, including players and items.
@@ -204,9 +203,9 @@ public class HeartBeat extends BukkitRunnable {
 
         // Full at tick 13000 and falling 1.25/13125 per tick. At 23500: 1 - 1.25 × 10500 / 13125 =
         // 0.
-        double val = 1 - (1.25 / 13125) * (world.getTime() - 13000);
+        double remaining = 1 - (1.25 / 13125) * (world.getTime() - 13000);
         // Caps progress at 1 for times before tick 13000.
-        double min = Math.min(val, 1.0);
+        double progress = Math.min(remaining, 1.0);
 
         if (!this.configService.isBossbarEnabled()) return;
 
@@ -214,7 +213,7 @@ public class HeartBeat extends BukkitRunnable {
         BossBar bossbar = this.bloodmoonService.getBloodmoon(world).getBossbar();
 
         // setting progress of the bar and changing its title
-        bossbar.setProgress(min);
+        bossbar.setProgress(progress);
         bossbar.setTitle(this.configService.getBossbarTitle());
 
         for (Player player : world.getPlayers()) {

@@ -200,8 +200,8 @@ public class ConfigService implements IConfigService {
      * true gives the bloodmoon pack, false the normal pack.
      */
     @Override
-    public String getResourcePackURL(boolean currentWorld) {
-        return config().getString(currentWorld ? "resource-pack.bloodmoon-url" : "resource-pack.default-url");
+    public String getResourcePackURL(boolean bloodmoonPack) {
+        return config().getString(bloodmoonPack ? "resource-pack.bloodmoon-url" : "resource-pack.default-url");
     }
 
     @Override
@@ -305,7 +305,7 @@ public class ConfigService implements IConfigService {
     }
 
     @Override
-    public boolean egssDisabled() {
+    public boolean eggsDisabled() {
         return config().getBoolean("spawning.keep-original.eggs");
     }
 

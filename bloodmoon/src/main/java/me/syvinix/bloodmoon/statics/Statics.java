@@ -38,7 +38,7 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class Statics {
 
-    public static final String LIGHTING_ACTION = "lightning";
+    public static final String LIGHTNING_ACTION = "lightning";
     public static final String REINFORCEMENTS_ACTION = "reinforcements";
     public static final String TELEPORT_ACTION = "teleport";
     public static final String DEATH_ACTION = "death";
@@ -56,7 +56,7 @@ public class Statics {
 
     public static final String PATH_FINDER_NAME = "pathfinder";
 
-    private static final List<String> ACTION_NAMES = List.of(LIGHTING_ACTION, REINFORCEMENTS_ACTION, TELEPORT_ACTION,
+    private static final List<String> ACTION_NAMES = List.of(LIGHTNING_ACTION, REINFORCEMENTS_ACTION, TELEPORT_ACTION,
             DEATH_ACTION, HEAL_ACTION, STOP_ACTION, DASH_ACTION, POTION_EFFECT_ACTION, SPEAK_ACTION, SHIELD_ACTION,
             RESPAWN_ACTION, EXPLODE_ACTION, SOUND_ACTION, INVISIBLE_ACTION, SWAP_ACTION);
 
@@ -70,7 +70,7 @@ public class Statics {
     public static IBloodmoonAction getAction(String name) {
         Bootstrapper bootstrapper = Bootstrapper.getBootstrapper();
         switch (name == null ? "" : name.toLowerCase()) {
-            case LIGHTING_ACTION: return new LightningAction();
+            case LIGHTNING_ACTION: return new LightningAction();
             case REINFORCEMENTS_ACTION: return new MobReinforcementAction(bootstrapper.getBloodmoonService(), bootstrapper.getMobService());
             case TELEPORT_ACTION: return new MobTeleportAction();
             case DEATH_ACTION: return new DeathAction();

@@ -37,7 +37,7 @@ public class ActionArgumentsFactory {
 
         if(actionName == null) return null;
 
-        if(actionName.equalsIgnoreCase(Statics.LIGHTING_ACTION)) {
+        if(actionName.equalsIgnoreCase(Statics.LIGHTNING_ACTION)) {
             // Lightning receives only the damaged entity; its args are not passed on.
             return entity;
         }
@@ -74,9 +74,9 @@ public class ActionArgumentsFactory {
             List<Player> players = new ArrayList<>();
 
             // Searches a box extending 5 blocks each way on x, y and z around the damaged entity.
-            for(Entity entity : entity.getNearbyEntities(5,5,5)) {
-                if(entity instanceof Player) {
-                    players.add((Player) entity);
+            for(Entity nearEntity : entity.getNearbyEntities(5,5,5)) {
+                if(nearEntity instanceof Player) {
+                    players.add((Player) nearEntity);
                 }
             }
             return new Tuple<>(players, (LivingEntity) entity);

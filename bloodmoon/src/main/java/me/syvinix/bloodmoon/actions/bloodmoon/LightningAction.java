@@ -34,7 +34,7 @@ public class LightningAction implements IBloodmoonAction {
 
     @Override
     public String getName() {
-        return Statics.LIGHTING_ACTION;
+        return Statics.LIGHTNING_ACTION;
     }
 
     @Override
@@ -50,6 +50,6 @@ public class LightningAction implements IBloodmoonAction {
 
     @Override
     public String getArgsUsage() {
-        return String.format("%s <radius>", Statics.LIGHTING_ACTION);
+        return String.format("%s <radius>", Statics.LIGHTNING_ACTION);
     }
 }

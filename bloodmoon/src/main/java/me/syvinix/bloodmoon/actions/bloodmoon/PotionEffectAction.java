@@ -75,7 +75,7 @@ public class PotionEffectAction implements IBloodmoonAction {
             // unknown potion names yield null instead of throwing
             if(type == null)
                 return false;
-            int i = Integer.parseInt(args[1]);
+            int duration = Integer.parseInt(args[1]);
             int amp = Integer.parseInt(args[2]);
             return true;
         }catch (Exception ex){

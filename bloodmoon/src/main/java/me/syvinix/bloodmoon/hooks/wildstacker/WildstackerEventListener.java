@@ -22,7 +22,7 @@ public class WildstackerEventListener implements Listener {
 
 
     @EventHandler
-    public void onMobSpawn(EntityStackEvent event){
+    public void onEntityStack(EntityStackEvent event){
 
         StackedEntity entity = event.getEntity();
         LivingEntity livingEntity = event.getEntity().getLivingEntity();

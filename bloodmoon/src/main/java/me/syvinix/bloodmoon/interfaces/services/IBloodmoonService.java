@@ -52,9 +52,9 @@ public interface IBloodmoonService {
     void registerMob(LivingEntity livingEntity, World world);
 
     /**
-     * The single-argument replaceMob is the overload without the boss flag.
+     * The single-argument replaceMob is the overload without the registerOriginal flag.
      */
-    void replaceMob(LivingEntity livingEntity, boolean bossMob);
+    void replaceMob(LivingEntity livingEntity, boolean registerOriginal);
 
     void replaceMob(LivingEntity livingEntity);
 
@@ -95,21 +95,21 @@ public interface IBloodmoonService {
     List<String> getScheduleCommands();
 
     /**
-     * Shields are keyed by player UUID, each with a Date.
+     * Shields are keyed by entity UUID, each with a Date.
      */
-    void addActiveShield(UUID playerID);
+    void addActiveShield(UUID entityId);
 
     HashMap<UUID, Date> getActiveShields();
 
     /**
-     * Returns one player's shield entry as a UUID and Date pair.
+     * Returns one entity's shield entry as a UUID and Date pair.
      */
-    Tuple<UUID, Date> getActiveShield(UUID playerID);
+    Tuple<UUID, Date> getActiveShield(UUID entityId);
 
     /**
-     * Takes the player and a duration to check that player's shield against.
+     * Takes the entity and a duration to check that entity's shield against.
      */
-    void checkActiveShield(UUID playerID, int duration);
+    void checkActiveShield(UUID entityId, int duration);
 
     void loadMemory();
 

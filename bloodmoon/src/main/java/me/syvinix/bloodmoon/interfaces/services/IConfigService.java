@@ -63,7 +63,7 @@ public interface IConfigService {
     /**
      * The flag picks which URL form is wanted for the current world.
      */
-    String getResourcePackURL(boolean currentWorld);
+    String getResourcePackURL(boolean bloodmoonPack);
 
 
     /**
@@ -106,7 +106,7 @@ public interface IConfigService {
 
     boolean naturalDisabled();
 
-    boolean egssDisabled();
+    boolean eggsDisabled();
 
     boolean ironGolemDisabled();
 

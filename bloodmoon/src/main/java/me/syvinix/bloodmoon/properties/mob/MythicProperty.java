@@ -37,10 +37,10 @@ public class MythicProperty implements IMobCommandProperty<String, DefaultMob> {
     }
 
     @Override
-    public void setValue(DefaultMob entity) {
+    public void setValue(DefaultMob mob) {
         // Applies whatever the last isValidPropertyValue call stored. This is null if no call has
         // run with the plugin enabled.
-        entity.setMythicMob(this.value);
+        mob.setMythicMob(this.value);
     }
 
     @Override
