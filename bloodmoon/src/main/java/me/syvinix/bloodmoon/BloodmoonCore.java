@@ -85,7 +85,7 @@ public class BloodmoonCore extends JavaPlugin {
             // The Metrics constructor sits inside the try so that a missing bStats class
             // (NoClassDefFoundError) only skips metrics instead of failing the whole enable.
             int metricsId = 6360;
-            me.syvinix.bloodmoon.bstats.Metrics metrics = new me.syvinix.bloodmoon.bstats.Metrics(this, metricsId);
+            Metrics metrics = new Metrics(this, metricsId);
         } catch (NoClassDefFoundError e) {
             // ignore
         }

@@ -33,8 +33,7 @@ public class OnMobSpawn implements Listener
         if(event.isCancelled())
             return;
 
-        // The cast lets the mob be handed to registerMob and replaceMob.
-        LivingEntity entity = (LivingEntity) event.getEntity();
+        LivingEntity entity = event.getEntity();
         World world = entity.getWorld();
 
         //if the creature is a small slime and the bloodmoon is running, register it

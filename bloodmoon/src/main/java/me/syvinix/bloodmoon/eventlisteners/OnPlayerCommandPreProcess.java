@@ -37,7 +37,7 @@ public class OnPlayerCommandPreProcess implements Listener
         if(!bloodmoonService.bloodmoonIsRunning(world))
             return;
 
-        final List blockedCommands = configService.getBlockedCommands();
+        final List<String> blockedCommands = configService.getBlockedCommands();
 
         // An empty list means no command is blocked.
         if(blockedCommands.size() == 0)
@@ -47,7 +47,7 @@ public class OnPlayerCommandPreProcess implements Listener
         if(player.hasPermission("bloodmoon.bypass.blocked-cmds"))
             return;
 
-        for(String blockedCommand : (List<String>)blockedCommands)
+        for(String blockedCommand : blockedCommands)
         {
             // The match is a case-insensitive prefix, so a blocked "home" also blocks "homes". If
             // several entries match, the message is sent once per match.

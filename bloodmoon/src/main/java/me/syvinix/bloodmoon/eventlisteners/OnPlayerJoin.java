@@ -136,7 +136,7 @@ public class OnPlayerJoin implements Listener
                     resourcePackService.setResourcePackEnabled(player, true);
                 }
             }
-        }, (long)20);
+        }, 20);
     }
 
     @EventHandler

@@ -169,7 +169,7 @@ public class HeartBeat extends BukkitRunnable {
             Random rand = new Random();
             // Chance is a percentage. A roll in 0–100 at or under it starts the bloodmoon, so
             // chance 25 starts roughly one night in four.
-            if (Double.valueOf(rand.nextDouble() * 100) <= schedule.getChance())
+            if (rand.nextDouble() * 100 <= schedule.getChance())
                 this.bloodmoonService.startBloodmoon(world);
 
             // Runs whether or not the roll started a bloodmoon, so a failed roll still uses up the

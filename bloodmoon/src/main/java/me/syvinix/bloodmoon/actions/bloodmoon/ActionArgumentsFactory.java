@@ -61,8 +61,8 @@ public class ActionArgumentsFactory {
         if(actionName.equalsIgnoreCase(Statics.HEAL_ACTION)) {
             if(args.length < 1) return null;
             // Parsed here, so non-numeric health throws NumberFormatException rather than
-            // returning null. The cast throws if the damaged entity is not a LivingEntity.
-            return new Tuple<>((LivingEntity) entity, Double.parseDouble(args[0]));
+            // returning null.
+            return new Tuple<>(entity, Double.parseDouble(args[0]));
         }
 
         if(actionName.equalsIgnoreCase(Statics.STOP_ACTION)) {
@@ -79,13 +79,12 @@ public class ActionArgumentsFactory {
                     players.add((Player) nearEntity);
                 }
             }
-            return new Tuple<>(players, (LivingEntity) entity);
+            return new Tuple<>(players, entity);
         }
 
         if(actionName.equalsIgnoreCase(Statics.POTION_EFFECT_ACTION)) {
             if(args.length < 3) return null;
-            LivingEntity livingEntity = (LivingEntity) entity;
-            return new FourTuple<>(livingEntity, args[0], args[1], args[2]);
+            return new FourTuple<>(entity, args[0], args[1], args[2]);
         }
 
         // Matched by a literal name, not a Statics constant.
@@ -94,7 +93,6 @@ public class ActionArgumentsFactory {
         }
 
         if(actionName.equalsIgnoreCase(Statics.SPEAK_ACTION)) {
-            LivingEntity entity = (LivingEntity) this.entity;
             // Joins all args with single spaces; with no args the message is empty.
             String msg = String.join(" ", args);
             return new Tuple<>(entity, msg);
@@ -102,7 +100,6 @@ public class ActionArgumentsFactory {
 
         if(actionName.equalsIgnoreCase(Statics.SHIELD_ACTION)) {
             if(args.length < 1) return null;
-            LivingEntity entity = (LivingEntity) this.entity;
             // The event itself is passed along with the entity and the first arg.
             return new Object[] { entity, this.event, args[0] };
         }
@@ -114,8 +111,7 @@ public class ActionArgumentsFactory {
 
         if(actionName.equalsIgnoreCase(Statics.EXPLODE_ACTION)) {
             if(args.length < 1) return null;
-            LivingEntity livingEntity = (LivingEntity) entity;
-            return new Tuple<LivingEntity, String>(livingEntity, args[0]);
+            return new Tuple<LivingEntity, String>(entity, args[0]);
         }
 
         if(actionName.equalsIgnoreCase(Statics.SOUND_ACTION)) {

@@ -11,7 +11,6 @@ import me.syvinix.bloodmoon.statics.Message;
 import me.syvinix.bloodmoon.statics.Statics;
 
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
@@ -43,7 +42,6 @@ public class ItemSignAction implements ISignAction {
     @Override
     public void executeAction(PlayerInteractEvent event) {
         Player player = event.getPlayer();
-        World w = player.getWorld();
         Block block = event.getClickedBlock();
         // The cast assumes the clicked block holds a sign state; any other block state throws
         // ClassCastException here.
@@ -107,8 +105,6 @@ public class ItemSignAction implements ISignAction {
         Player player = event.getPlayer();
         String itemType = event.getLines()[2];
         DefaultItem item = itemService.getItem(itemType);
-
-        item = itemService.getItem(itemType);
 
         // The item type must exist or be the pathfinder
         if(item == null && !itemType.equalsIgnoreCase(Statics.PATH_FINDER_NAME)) {
