@@ -87,8 +87,7 @@ public class ActionArgumentsFactory {
             return new FourTuple<>(entity, args[0], args[1], args[2]);
         }
 
-        // Matched by a literal name, not a Statics constant.
-        if(actionName.equalsIgnoreCase("swap")) {
+        if(actionName.equalsIgnoreCase(Statics.SWAP_ACTION)) {
             return entity;
         }
 

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.syvinix.bloodmoon.interfaces.actions.IBloodmoonAction;
+import me.syvinix.bloodmoon.statics.Statics;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Entity;
@@ -49,8 +50,7 @@ public class SwapAction implements IBloodmoonAction{
 
     @Override
     public String getName() {
-        // Literal name rather than a Statics constant.
-        return "swap";
+        return Statics.SWAP_ACTION;
     }
 
     @Override

@@ -73,7 +73,7 @@ public class AddDrop implements ISubCommand {
 
         // Only the pathfinder name reaches here. Its DefaultItem has no ItemStack.
         if(defaultItem == null){
-            defaultItem = new DefaultItem("pathfinder", null);
+            defaultItem = new DefaultItem(Statics.PATH_FINDER_NAME, null);
         }
 
         if(args.length < 3){
