@@ -61,7 +61,7 @@ public interface IConfigService {
 
     boolean isSetResourcePack();
     /**
-     * The flag picks which URL form is wanted for the current world.
+     * true gives the bloodmoon pack, false the normal pack.
      */
     String getResourcePackURL(boolean bloodmoonPack);
 
